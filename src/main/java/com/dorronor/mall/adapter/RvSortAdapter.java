@@ -1,0 +1,108 @@
+package com.dorronor.mall.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.yida.waimai.R;
+
+import java.util.List;
+
+public class RvSortAdapter extends RecyclerView.Adapter<RvSortAdapter.ViewHolder> {
+
+    private List<String> mDataList;
+    private List<String> mDataTitle;
+    private int mPosition;
+    private Context mContext;
+    private PopupWindow mPopWin;
+    private OnItemClickListener mListener;
+
+    public RvSortAdapter( Context mContext) {
+        this.mContext = mContext;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_sort, parent, false);
+
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (mPosition == position) {
+            holder.tvTitle.setTextColor(Color.parseColor("#20AD20"));
+            holder.ivChooseState.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvTitle.setTextColor(Color.parseColor("#333333"));
+            holder.ivChooseState.setVisibility(View.GONE);
+
+        }
+        holder.tvTitle.setText(mDataTitle.get(position));
+
+        holder.rlRootItem.setOnClickListener(view -> {
+            mPosition = holder.getAdapterPosition();
+            if (mListener!=null){
+                mListener.onClick(mDataTitle.get(mPosition),mDataList.get(mPosition));
+                notifyDataSetChanged();
+            }
+            if (mPopWin.isShowing()){
+                mPopWin.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataList == null || mDataList.isEmpty() ? 0 : mDataList.size();
+    }
+
+    public void setDataList(List<String> dataList) {
+        mDataList = dataList;
+        notifyDataSetChanged();
+    }
+
+    public void  setDataListTitle(List<String> dataTitle){
+        mDataTitle=dataTitle;
+        notifyDataSetChanged();
+    }
+
+    public void setPopWin(PopupWindow popWin){
+        this.mPopWin=popWin;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.rl_root_item)
+        RelativeLayout rlRootItem;
+        @BindView(R.id.tv_title)
+        TextView tvTitle;
+        @BindView(R.id.iv_choose_state)
+        ImageView ivChooseState;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+        }
+    }
+
+    public interface OnItemClickListener {
+      void  onClick(String tile,String data);
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.mListener = listener;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorronor.waimai.home.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorronor.waimai.R;
+
+/**
+ * Binder that fills the holder's three view fields from the item view and clears them again on
+ * unbind.
+ */
+public class RvSortAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private RvSortAdapter.ViewHolder target;
+
+  public RvSortAdapter$ViewHolder_ViewBinding(RvSortAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has the wrong type.
+    target.rlRootItem = Utils.findRequiredViewAsType(source, R.id.rl_root_item, "field 'rlRootItem'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.yida.waimai.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivChooseState = Utils.findRequiredViewAsType(source, R.id.iv_choose_state, "field 'ivChooseState'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RvSortAdapter.ViewHolder target = this.target;
+    // unbind is single-use; a second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlRootItem = null;
+    target.tvTitle = null;
+    target.ivChooseState = null;
+  }
+}
