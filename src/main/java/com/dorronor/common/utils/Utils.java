@@ -1,0 +1,43 @@
+package com.dorronor.common.utils;
+
+import android.view.View;
+import android.view.Window;
+
+import com.dorronor.waimai.MyApplication;
+import com.dorronor.waimai.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Utils {
+
+    /** Dark status bar text, for the light title bars. */
+    public static void setStatusBarTextColor(Window window) {
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /** The crash folder under the app's files. */
+    public static File crashDir() {
+        return new File(MyApplication.getContext().getFilesDir(), "crash");
+    }
+
+    /** Writes the stack trace into a new file of the crash folder. */
+    public static void saveCrashInfo2File(Throwable e) {
+        StringWriter text = new StringWriter();
+        e.printStackTrace(new PrintWriter(text));
+        File dir = crashDir();
+        FileUtils.createDir(dir.getPath(), false);
+        String name = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS", Locale.US).format(new Date()) + ".log";
+        try (FileWriter writer = new FileWriter(new File(dir, name))) {
+            writer.write(text.toString());
+        } catch (Exception io) {
+            io.printStackTrace();
+        }
+    }
+}
