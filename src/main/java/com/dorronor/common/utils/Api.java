@@ -3,4 +3,8 @@ package com.dorronor.common.utils;
 public class Api {
     public static String GAODE = "gaode";
     public static String GOOGLE = "google";
+    /** The app's server: this machine, at the port the setting waimai.server.port gives (the server stand-in reads it too). */
+    public static String BASE_URL = "http://localhost:" + System.getProperty("waimai.server.port", "8765") + "/";
+    /** The signed-in user's token, sent with every request; null when signed out. */
+    public static String TOKEN;
 }
