@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.dorronor.common.utils.Api;
 
+import org.litepal.LitePal;
+
 public class MyApplication extends Application {
     private static Context context;
     /** The map provider the screens open: Api.GAODE or Api.GOOGLE. */
@@ -14,6 +16,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        LitePal.initialize(this);
     }
 
     public static Context getContext() {

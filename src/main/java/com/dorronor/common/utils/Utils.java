@@ -40,4 +40,22 @@ public class Utils {
             io.printStackTrace();
         }
     }
+
+    /** The whole number in the text; 0 for null or other text. */
+    public static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The number in the text; 0 for null or other text. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

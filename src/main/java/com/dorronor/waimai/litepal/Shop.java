@@ -1,0 +1,17 @@
+package com.dorronor.waimai.litepal;
+
+import org.litepal.crud.DataSupport;
+
+/** A shop that has rows in the cart. */
+public class Shop extends DataSupport {
+    private String shop_id;
+    private String shop_name;
+
+    public void setShop_id(String shop_id) {
+        this.shop_id = shop_id;
+    }
+
+    public void setShop_name(String shop_name) {
+        this.shop_name = shop_name;
+    }
+}

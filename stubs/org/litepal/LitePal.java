@@ -1,0 +1,30 @@
+/*
+ * Stand-in for LitePal (org.litepal), which no registry serves: its start. The models' database
+ * is one SQLite file opened through Android's SQLiteOpenHelper; DataSupport makes each model's
+ * table on first use.
+ */
+package org.litepal;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class LitePal {
+    private static SQLiteOpenHelper helper;
+
+    public static void initialize(Context context) {
+        helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static SQLiteDatabase getDatabase() {
+        return helper.getWritableDatabase();
+    }
+}
