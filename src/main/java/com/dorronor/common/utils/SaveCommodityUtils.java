@@ -702,8 +702,8 @@ public class SaveCommodityUtils {
         commodity.setOldprice(Utils.parseDouble(goods.oldprice));
         commodity.setDiffprice(Utils.parseDouble(goods.diffprice));
 
-        commodity.setTotalAmount(Double.parseDouble(goods.price));
-        commodity.setTotalPackagePrice(Double.parseDouble(goods.pagePrice));
+        commodity.setTotalAmount(Math.max(goods.getStart_selling(), 1) * Double.parseDouble(goods.price));
+        commodity.setTotalPackagePrice(Math.max(goods.getStart_selling(), 1) * Double.parseDouble(goods.pagePrice));
         //第一次添加该商品的数量即为起售数量
         if (goods.getStart_selling() > 1) {
             commodity.setCount(goods.getStart_selling());
