@@ -1,5 +1,10 @@
 package com.dorronor.common.utils;
 
+import com.dorronor.waimai.model.Goods;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class Api {
     public static String GAODE = "gaode";
     public static String GOOGLE = "google";
@@ -7,4 +12,6 @@ public class Api {
     public static String BASE_URL = "http://localhost:" + System.getProperty("waimai.server.port", "8765") + "/";
     /** The signed-in user's token, sent with every request; null when signed out. */
     public static String TOKEN;
+    /** The products of the shop the shop page has open. */
+    public static List<Goods> GOOD_LIST = new ArrayList<>();
 }
