@@ -1,7 +1,16 @@
 package com.dorronor.common.utils;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.dorronor.waimai.R;
 
 import com.dorronor.waimai.MyApplication;
 import com.dorronor.waimai.utils.FileUtils;
@@ -57,5 +66,42 @@ public class Utils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** The whole number in the text; 0 for null or other text. */
+    public static long parseLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static long lastClickTime;
+
+    /** True for a tap within half a second of the one before. */
+    public static boolean isFastDoubleClick() {
+        long now = SystemClock.uptimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** Opens the dialer with the number. */
+    public static void dialPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The image at the url with round corners; the placeholder while it loads or when it can't. */
+    public static void LoadRoundPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder)
+                .transform(new RoundedCorners(8)).into(imageView);
+    }
+
+    /** A time in seconds since 1970 as the pattern writes it ("yyyy-MM-dd HH:mm" when null). */
+    public static String convertDate(long seconds, String pattern) {
+        return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(seconds * 1000));
     }
 }

@@ -35,6 +35,8 @@ public class Goods {
     public int count;
     public double quota;
     public Data_WaiMai_ShopDetail.DetailEntity productsEntity;
+    /** Set on a category's header row of the product list, null on a product. */
+    public CateNodeInfo cateNodeInfo;
 
     public String getShop_name() {
         return shop_name;

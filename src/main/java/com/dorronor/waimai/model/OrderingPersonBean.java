@@ -1,7 +1,9 @@
 package com.dorronor.waimai.model;
 
+import java.io.Serializable;
+
 /** Who orders: with several ordering persons (service staff) each has a cart of their own in the shop. */
-public class OrderingPersonBean {
+public class OrderingPersonBean implements Serializable {
     private String orderingPersonId;
     private boolean mutiPersonOrdering;
 
