@@ -50,12 +50,12 @@ public class HttpUtils {
         OkGo.getInstance().getOkHttpClient().newCall(request(ctx, api, jsonBody)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) {
-                    main.post(() -> {
-                        ProgressDialogUtil.dismiss(ctx);
+                main.post(() -> {
+                    ProgressDialogUtil.dismiss(ctx);
+                    if (!call.isCanceled()) {
                         answer.failure(e);
-                    });
-                }
+                    }
+                });
             }
 
             @Override
@@ -63,16 +63,17 @@ public class HttpUtils {
                 String body = response.body().string();
                 boolean ok = response.isSuccessful();
                 int code = response.code();
-                if (!call.isCanceled()) {
-                    main.post(() -> {
-                        ProgressDialogUtil.dismiss(ctx);
-                        if (ok) {
-                            answer.success(body);
-                        } else {
-                            answer.failure(new IOException("HTTP " + code));
-                        }
-                    });
-                }
+                main.post(() -> {
+                    ProgressDialogUtil.dismiss(ctx);
+                    if (call.isCanceled()) {
+                        return;
+                    }
+                    if (ok) {
+                        answer.success(body);
+                    } else {
+                        answer.failure(new IOException("HTTP " + code));
+                    }
+                });
             }
         });
     }
