@@ -79,6 +79,11 @@ public class AppServer {
         running = server;
     }
 
+    /** The server start() started in this program, with its tables as its actions left them. */
+    public static synchronized AppServer get() {
+        return running;
+    }
+
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("app server on port " + System.getProperty("waimai.server.port", "8765"));

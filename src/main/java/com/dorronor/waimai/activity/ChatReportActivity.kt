@@ -62,14 +62,14 @@ class ChatReportActivity : AppCompatActivity() {
         }
         // Only List values are passed to the adapter. Each emission is appended with addData
         // rather than replacing the list, so a second load would duplicate the types.
-        chatReportViewModel.getReportTypeList().observe(this, Observer {
+        chatReportViewModel.reportTypeList.observe(this, Observer {
             if (it is List<*>) {
                 typeAdapter.addData(it)
                 typeAdapter.notifyDataSetChanged()
             }
         })
         // A false result does nothing here, so the page stays open and the user can submit again.
-        chatReportViewModel.getReportSubmitResult().observe(this, Observer {
+        chatReportViewModel.reportSubmitResult.observe(this, Observer {
             if (it) {
                 ToastUtil.show("提交成功，等待客服处理")
                 finish()
