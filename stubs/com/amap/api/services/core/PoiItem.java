@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services), which no registry serves and which asks
+ * its vendor's server: the members the app calls.
+ */
+package com.amap.api.services.core;
+
+/** A place a search found. */
+public class PoiItem {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Tencent map SDK's LatLng (com.tencent.tencentmap.mapsdk.maps.model); the map
+ * SDK needs native code its vendor ships: a position in degrees.
+ */
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class LatLng {
+    private final double latitude;
+    private final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
