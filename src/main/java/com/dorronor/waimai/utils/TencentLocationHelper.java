@@ -30,7 +30,7 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
      */
     @Override
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
-        // Only error 0 is handled; other errors are dropped and onLocationFailed is never called.
+        // Error 0 is a fix; any other error goes to onLocationFailed.
         if (error == 0) {
             // This Location is built but never used or passed on.
             Location location = new Location("TencentLocation");
@@ -46,6 +46,8 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
             if (mLocationCallback != null) {
                 mLocationCallback.onLocation(tencentLocation);
             }
+        } else if (mLocationCallback != null) {
+            mLocationCallback.onLocationFailed(error, reason);
         }
     }
 
