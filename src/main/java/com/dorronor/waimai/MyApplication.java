@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dorronor.common.utils.Api;
+import com.orhanobut.hawk.Hawk;
 
 import org.litepal.LitePal;
 
@@ -17,6 +18,7 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         LitePal.initialize(this);
+        Hawk.init(this).build();
     }
 
     public static Context getContext() {
