@@ -19,7 +19,7 @@ import com.dorronor.waimai.MyApplication;
 import com.dorronor.waimai.activity.LiveActivity;
 import com.dorronor.waimai.activity.MainActivity;
 import com.dorronor.waimai.activity.MessageActivity;
-import com.dorronor.waimai.activity.NewBusinessListActivity;
+import com.dorronor.waimai.activity.BusinessListActivity;
 import com.dorronor.waimai.activity.OrderDetailsActivity;
 import com.dorronor.waimai.activity.ShopActivity;
 import com.dorronor.waimai.mine.activity.ReceiveAddressActivity;
@@ -389,7 +389,7 @@ public class JHRoute {
                 context.startActivity(intent);
                 break;
             case "shoplist/index":
-                intent.setClass(context, NewBusinessListActivity.class);
+                intent.setClass(context, BusinessListActivity.class);
                 intent.putExtra("cate_id", params);
                 context.startActivity(intent);
                 break;
@@ -399,7 +399,7 @@ public class JHRoute {
                 context.startActivity(intent);
                 break;
             case "waimai/shoplist/index":
-                intent.setClass(context, NewBusinessListActivity.class);
+                intent.setClass(context, BusinessListActivity.class);
                 intent.putExtra("cate_id", params);
                 context.startActivity(intent);
                 break;

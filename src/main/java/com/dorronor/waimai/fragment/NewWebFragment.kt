@@ -89,7 +89,7 @@ import com.dorronor.mall.widget.CompatPopupWindow
 import com.dorronor.waimai.R
 import com.dorronor.waimai.activity.ConfirmOrderActivity
 import com.dorronor.waimai.activity.MainActivity
-import com.dorronor.waimai.activity.NewBusinessListActivity
+import com.dorronor.waimai.activity.BusinessListActivity
 import com.dorronor.waimai.activity.ShopActivity
 import com.dorronor.waimai.activity.ToPayNewActivity
 import com.dorronor.waimai.adapter.WebViewMenuAdapter
@@ -476,7 +476,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
      * */
     override fun appNativePushToShopHongbaoList(webModel: HuodongWebModel?) {
         val intent = Intent()
-        intent.setClass(requireContext(), NewBusinessListActivity::class.java)
+        intent.setClass(requireContext(), BusinessListActivity::class.java)
         intent.putExtra("cate_id", webModel?.hongbao_id.toString())
         intent.putExtra("IS_HONGBAO_SHOP_LIST", true)
         requireContext().startActivity(intent)
