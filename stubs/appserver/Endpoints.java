@@ -5,5 +5,7 @@ package appserver;
 
 class Endpoints {
     static void register(AppServer server) {
+        PassportEndpoints.register(server);
+        MallEndpoints.register(server);
     }
 }

@@ -7,4 +7,6 @@ public class Api {
     public static String BASE_URL = "http://localhost:" + System.getProperty("waimai.server.port", "8765") + "/";
     /** The signed-in user's token, sent with every request; null when signed out. */
     public static String TOKEN;
+    /** The root of the app's web pages: a link under it whose path is a native page opens that screen (JHRoute). */
+    public static String ROUTE_URL = BASE_URL;
 }

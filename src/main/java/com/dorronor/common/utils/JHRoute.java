@@ -404,8 +404,8 @@ public class JHRoute {
                 context.startActivity(intent);
                 break;
             case "passport/login":
-                // The login Intent comes from Utils, so the NEW_TASK flag set above is not applied
-                // to it.
+                // The login Intent comes from Utils, which adds NEW_TASK itself for a context that is
+                // not an activity.
                 context.startActivity(Utils.getLoginIntent(context));
                 break;
 

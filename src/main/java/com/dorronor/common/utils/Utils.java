@@ -1,9 +1,17 @@
 package com.dorronor.common.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dorronor.waimai.MyApplication;
+import com.dorronor.waimai.activity.LoginActivity;
 import com.dorronor.waimai.utils.FileUtils;
 
 import java.io.File;
@@ -38,6 +46,42 @@ public class Utils {
             writer.write(text.toString());
         } catch (Exception io) {
             io.printStackTrace();
+        }
+    }
+
+    /** The sign-in screen; from a context that is not an activity (JHRoute's application context) in a new task. */
+    public static Intent getLoginIntent(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    public static void LoadStrPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The picture cut to a circle (a face). */
+    public static void LoadCircslPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
+    /** The whole number in the text; 0 for null or other text. */
+    public static long parseLong(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The number in the text; 0 for null or other text. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
         }
     }
 }

@@ -204,6 +204,9 @@ public class BasicJSInterface {
             case "appNativePushToShopDetailHuoDon":
                 type = HuodongWebModel.class;
                 break;
+            case "appNativeSetTitle":
+                type = String.class;
+                break;
             default:
                 type = null;
                 break;

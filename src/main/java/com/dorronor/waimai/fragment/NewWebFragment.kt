@@ -544,9 +544,6 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         webSettings.domStorageEnabled = true
         val appCachePath =
             requireContext().applicationContext.getDir("cache", Context.MODE_PRIVATE).path
-        webSettings.setAppCachePath(appCachePath) // 设置缓存路径
-
-        webSettings.setAppCacheEnabled(true)
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 解决http和https混用问题
 
         basicJSInterface = BasicJSInterface(this)
@@ -994,8 +991,8 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         if (amapLocation != null) {
             if (amapLocation.errorCode == 0) {
                 basicJSInterface?.appSetJSLocation(
-                    wvWeb, amapLocation.latitude.toString(),
-                    amapLocation.longitude.toString()
+                    wvWeb, amapLocation.longitude.toString(),
+                    amapLocation.latitude.toString()
                 )
             }
         } else {
