@@ -7,5 +7,7 @@ class Endpoints {
     static void register(AppServer server) {
         ReportEndpoints.register(server);
         ShopListEndpoints.register(server);
+        PassportEndpoints.register(server);
+        MallEndpoints.register(server);
     }
 }

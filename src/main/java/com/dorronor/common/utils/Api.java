@@ -14,4 +14,6 @@ public class Api {
     public static String TOKEN;
     /** The products of the shop the shop page has open. */
     public static List<Goods> GOOD_LIST = new ArrayList<>();
+    /** The root of the app's web pages: a link under it whose path is a native page opens that screen (JHRoute). */
+    public static String ROUTE_URL = BASE_URL;
 }

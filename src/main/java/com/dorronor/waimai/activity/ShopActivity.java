@@ -1,6 +1,10 @@
 package com.dorronor.waimai.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
+
+import com.dorronor.waimai.model.OrderingPersonBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +17,20 @@ public class ShopActivity extends BaseActivity {
 
     public static List<String> getHotComm() {
         return hotComm;
+    }
+
+    /** The shop with one of its products to choose. */
+    public static Intent buildSelectProductIntent(Context context, String shopId, String productId) {
+        return new Intent(context, ShopActivity.class)
+                .putExtra(SHOP_ID, shopId)
+                .putExtra("product_id", productId);
+    }
+
+    /** The shop where several people order together. */
+    public static Intent buildMultiPersonOrderingIntent(Context context, String shopId, OrderingPersonBean orderingPerson) {
+        return new Intent(context, ShopActivity.class)
+                .putExtra(SHOP_ID, shopId)
+                .putExtra("ordering_person_id", orderingPerson.getOrderingPersonId());
     }
 
     @Override
