@@ -40,4 +40,13 @@ public class Utils {
             io.printStackTrace();
         }
     }
+
+    /** The number in the text; 0 for null or text that is not a number. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
 }
