@@ -9,5 +9,6 @@ class Endpoints {
         ShopListEndpoints.register(server);
         PassportEndpoints.register(server);
         MallEndpoints.register(server);
+        PayEndpoints.register(server);
     }
 }

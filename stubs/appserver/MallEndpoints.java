@@ -33,12 +33,12 @@ class MallEndpoints {
             if (!"money".equals(AppServer.text(body, "code"))) {
                 throw new AppServer.ApiError("支付未完成");
             }
-            BigDecimal balance = new BigDecimal(AppServer.text(user, "balance"));
+            BigDecimal balance = new BigDecimal(AppServer.text(user, "money"));
             BigDecimal amount = new BigDecimal(AppServer.text(order, "amount"));
             if (balance.compareTo(amount) < 0) {
                 throw new AppServer.ApiError("余额不足");
             }
-            user.addProperty("balance", balance.subtract(amount).toPlainString());
+            user.addProperty("money", balance.subtract(amount).toPlainString());
             order.addProperty("status", "paid");
             JsonObject data = new JsonObject();
             data.addProperty("url", AppServer.text(order, "result_url"));

@@ -20,6 +20,10 @@ public class WebActivity extends BaseActivity {
         return intent;
     }
 
+    public static Intent buildIntentWithoutFlag(Context context, String url) {
+        return new Intent(context, WebActivity.class).putExtra(URL, url);
+    }
+
     @Override
     protected void initView() {
         if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {

@@ -50,7 +50,7 @@ public class JHRouteTest {
         assertTrue(JHRoute.route(link));
         next(LoginActivity.class);
 
-        Api.TOKEN = "6f1c2a9e4b7d";
+        Api.TOKEN = "token-user-1";
         assertTrue(JHRoute.route(link));
         next(MessageActivity.class);
     }

@@ -45,7 +45,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_login).performClick();
         Wait.until(activity::isFinishing);
         assertTrue(Auth.hasLogin());
-        assertEquals("6f1c2a9e4b7d", Api.TOKEN);
+        assertEquals("token-user-1", Api.TOKEN);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
