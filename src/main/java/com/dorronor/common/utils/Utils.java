@@ -1,9 +1,14 @@
 package com.dorronor.common.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 
 import com.dorronor.waimai.MyApplication;
+import com.dorronor.waimai.activity.LoginActivity;
 import com.dorronor.waimai.utils.FileUtils;
 
 import java.io.File;
@@ -57,5 +62,19 @@ public class Utils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** The sign-in screen; from a context that is not an activity (JHRoute's application context) in a new task. */
+    public static Intent getLoginIntent(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    /** Opens the dialler with the phone number. */
+    public static void platformPhone(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

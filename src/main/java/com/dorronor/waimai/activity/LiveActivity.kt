@@ -29,6 +29,14 @@ class LiveActivity : BaseActivity() {
     }
 
     override fun initData() {
+        // each tab shows its page through switchPage and is the selected one
+        val tabs = listOf(findViewById<TextView>(R.id.mTvTabHome), findViewById<TextView>(R.id.mTvTabAttention))
+        tabs.forEachIndexed { index, tab ->
+            tab.setOnClickListener {
+                switchPage(fragments[index])
+                tabs.forEach { it.isSelected = it == tab }
+            }
+        }
 
     }
 

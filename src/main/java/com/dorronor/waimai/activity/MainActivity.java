@@ -6,15 +6,19 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dorronor.waimai.R;
+import com.dorronor.waimai.mine.fragment.MineFragment;
 
 /** The launcher: hosts the pages, the home page first. */
 public class MainActivity extends BaseActivity {
     public static final String ACTION_HOME = "com.android.app.home";
     private Fragment homePage;
+    private Fragment minePage;
 
     @Override
     protected void initView() {
         setContentView(R.layout.activity_main);
+        findViewById(R.id.tv_tab_home).setOnClickListener(v -> selectHomePage());
+        findViewById(R.id.tv_tab_mine).setOnClickListener(v -> selectMinePage());
     }
 
     @Override
@@ -42,6 +46,14 @@ public class MainActivity extends BaseActivity {
         showPage(homePage);
     }
 
+    /** The "mine" page: the user's functions. */
+    public void selectMinePage() {
+        if (minePage == null) {
+            minePage = new MineFragment();
+        }
+        showPage(minePage);
+    }
+
     /** Shows a page in the container; the pages shown before stay, hidden, with their state. */
     private void showPage(Fragment page) {
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -56,5 +68,7 @@ public class MainActivity extends BaseActivity {
             transaction.add(R.id.fl_main_content, page);
         }
         transaction.commitNowAllowingStateLoss();
+        findViewById(R.id.tv_tab_home).setSelected(page == homePage);
+        findViewById(R.id.tv_tab_mine).setSelected(page == minePage);
     }
 }
