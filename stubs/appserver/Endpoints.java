@@ -10,5 +10,6 @@ class Endpoints {
         PassportEndpoints.register(server);
         MallEndpoints.register(server);
         PayEndpoints.register(server);
+        MineEndpoints.register(server);
     }
 }

@@ -3,6 +3,7 @@ package com.dorronor.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -92,5 +93,10 @@ public class Utils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** Opens the dialler with the phone number. */
+    public static void platformPhone(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }
