@@ -1,12 +1,11 @@
 /*
- * Stand-in for MultipleStatusView (com.classic.common), which no registry serves: a layout whose
- * children are the content, with a status line over them while loading, after an error (a tap on
- * it retries) or when there is nothing to show.
+ * Stand-in for MultipleStatusView (com.classic.common), which no registry serves: a frame around
+ * the content views of its layout that shows either that content, or a line telling that it is
+ * loading, empty or failed.
  */
 package com.classic.common;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,53 +13,47 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class MultipleStatusView extends FrameLayout {
-    private TextView statusText;
-    private View.OnClickListener retryListener;
-
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
+    private final TextView statusText;
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnRetryClickListener(View.OnClickListener listener) {
-        retryListener = listener;
-    }
-
-    public void showContent() {
-        showStatus(null, false);
+        statusText = new TextView(context);
+        statusText.setGravity(Gravity.CENTER);
+        statusText.setVisibility(GONE);
+        addView(statusText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void showLoading() {
-        showStatus("加载中…", false);
+        showStatus("加载中…");
     }
 
     public void showEmpty() {
-        showStatus("暂无数据", false);
+        showStatus("暂无数据");
     }
 
     public void showError() {
-        showStatus("加载失败，点击重试", true);
+        showStatus("加载失败");
     }
 
-    private void showStatus(String text, boolean retry) {
-        if (statusText == null) {
-            statusText = new TextView(getContext());
-            statusText.setGravity(Gravity.CENTER);
-            statusText.setTextColor(Color.DKGRAY);
-            statusText.setBackgroundColor(Color.WHITE);
-            statusText.setClickable(true);
-            addView(statusText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void showContent() {
+        showStatus(null);
+    }
+
+    /** A tap on the status line after a failure tries again. */
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        statusText.setOnClickListener(v -> {
+            if ("加载失败".contentEquals(statusText.getText())) {
+                listener.onClick(v);
+            }
+        });
+    }
+
+    /** The status line with this text, or the content when the text is null. */
+    private void showStatus(String text) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility((child == statusText) == (text != null) ? VISIBLE : GONE);
         }
         statusText.setText(text);
-        statusText.setVisibility(text == null ? GONE : VISIBLE);
-        statusText.setOnClickListener(retry ? v -> {
-            if (retryListener != null) {
-                retryListener.onClick(v);
-            }
-        } : null);
-        statusText.bringToFront();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for LRecyclerView (com.github.jdsjlzx.recyclerview), which no registry serves: the
- * list as androidx's RecyclerView shows it.
+ * Stand-in for LRecyclerView (com.github.jdsjlzx), which no registry serves: a RecyclerView the
+ * layouts name by this class; lists, layout managers and adapters are RecyclerView's own.
  */
 package com.github.jdsjlzx.recyclerview;
 
@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class LRecyclerView extends RecyclerView {
-
     public LRecyclerView(Context context) {
         super(context);
     }

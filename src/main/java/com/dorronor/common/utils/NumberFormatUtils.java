@@ -3,12 +3,13 @@ package com.dorronor.common.utils;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-/** Money as the app shows it: yuan with its sign and at most two decimals. */
+/** Prices: two decimals, no grouping (e.g. 1234.5 -> "1234.50"). */
 public class NumberFormatUtils {
     public static NumberFormat getInstance() {
-        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.CHINA);
-        format.setMinimumFractionDigits(0);
-        format.setMaximumFractionDigits(2);
-        return format;
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
+        nf.setMinimumFractionDigits(2);
+        nf.setMaximumFractionDigits(2);
+        nf.setGroupingUsed(false);
+        return nf;
     }
 }

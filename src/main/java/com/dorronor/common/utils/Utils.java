@@ -1,5 +1,6 @@
 package com.dorronor.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,9 +11,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.dorronor.waimai.R;
 
 import com.dorronor.waimai.MyApplication;
+import com.dorronor.waimai.activity.LoginActivity;
 import com.dorronor.waimai.utils.FileUtils;
 
 import java.io.File;
@@ -50,19 +53,28 @@ public class Utils {
         }
     }
 
+    /** The sign-in screen; from a context that is not an activity (JHRoute's application context) in a new task. */
+    public static Intent getLoginIntent(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    public static void LoadStrPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The picture cut to a circle (a face). */
+    public static void LoadCircslPicture(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+    }
+
     /** The whole number in the text; 0 for null or other text. */
     public static int parseInt(String text) {
         try {
             return Integer.parseInt(text.trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    /** The number in the text; 0 for null or other text. */
-    public static double parseDouble(String text) {
-        try {
-            return Double.parseDouble(text.trim());
         } catch (Exception e) {
             return 0;
         }
@@ -77,6 +89,20 @@ public class Utils {
         }
     }
 
+    /** The number in the text; 0 for null or other text. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Opens the dialler with the phone number. */
+    public static void platformPhone(Context context, String phone) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+
     private static long lastClickTime;
 
     /** True for a tap within half a second of the one before. */
@@ -87,11 +113,9 @@ public class Utils {
         return fast;
     }
 
-    /** Opens the dialer with the number. */
+    /** The shop pages' name for platformPhone. */
     public static void dialPhone(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        platformPhone(context, phone);
     }
 
     /** The image at the url with round corners; the placeholder while it loads or when it can't. */

@@ -254,13 +254,13 @@ public class ConfirmOrderActivity extends BaseActivity {
             View row = LayoutInflater.from(this).inflate(R.layout.item_confirm_order_product, llAllcomm, false);
             ((TextView) row.findViewById(R.id.tv_product_title)).setText(product.title);
             ((TextView) row.findViewById(R.id.tv_product_number)).setText("x" + product.number);
-            ((TextView) row.findViewById(R.id.tv_product_amount)).setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(product.amount)));
+            ((TextView) row.findViewById(R.id.tv_product_amount)).setText(money(Utils.parseDouble(product.amount)));
             llAllcomm.addView(row);
         }
         tvNumberProducts.setText(getString(R.string.confirm_order_number, data.product_number));
-        tvPackingFee.setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(data.package_price)));
+        tvPackingFee.setText(money(Utils.parseDouble(data.package_price)));
         llPackingFee.setVisibility(Utils.parseDouble(data.package_price) > 0 ? View.VISIBLE : View.GONE);
-        tvDeliveryFee.setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(data.freight)));
+        tvDeliveryFee.setText(money(Utils.parseDouble(data.freight)));
         address = data.addrs == null || data.addrs.isEmpty() ? null : data.addrs.get(0);
         showAddress();
         serviceTime = data.times.get(0);
@@ -274,7 +274,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         llDeliveryVipCard.setVisibility(data.vip_card == null ? View.GONE : View.VISIBLE);
         if (data.vip_card != null) {
             tvVipCardName.setText(data.vip_card.title);
-            tvCardPrice.setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(data.vip_card.price)));
+            tvCardPrice.setText(money(Utils.parseDouble(data.vip_card.price)));
             tvValidDay.setText(getString(R.string.confirm_order_card_days, data.vip_card.days));
             tvDeliveryVipCard.setText(data.vip_card.intro);
         }
@@ -282,6 +282,10 @@ public class ConfirmOrderActivity extends BaseActivity {
         tvTip.setText(data.tip);
         setZiti(ziti && "1".equals(data.shop.is_ziti));
         statusView.showContent();
+    }
+
+    private String money(double value) {
+        return getString(R.string.shop_money, NumberFormatUtils.getInstance().format(value));
     }
 
     private static int usable(List<HongbaoBean> list) {
@@ -323,11 +327,11 @@ public class ConfirmOrderActivity extends BaseActivity {
                 + (scFirstOrder.isChecked() ? Utils.parseDouble(preOrder.first_order) : 0);
         double total = Utils.parseDouble(preOrder.product_amount) + Utils.parseDouble(preOrder.package_price) + freight + card;
         double amount = Math.max(0.01, total - youhui);
-        tvDeliveryFee.setText(NumberFormatUtils.getInstance().format(freight));
-        tvYouhui.setText("-" + NumberFormatUtils.getInstance().format(youhui));
+        tvDeliveryFee.setText(money(freight));
+        tvYouhui.setText("-" + money(youhui));
         llYouhui.setVisibility(youhui > 0 ? View.VISIBLE : View.GONE);
-        tvTotal.setText(getString(R.string.confirm_order_total, NumberFormatUtils.getInstance().format(amount)));
-        tvTobePaid.setText(NumberFormatUtils.getInstance().format(amount));
+        tvTotal.setText(getString(R.string.confirm_order_total, money(amount)));
+        tvTobePaid.setText(money(amount));
     }
 
     /** A list to choose one of at the bottom of the screen. */
@@ -365,7 +369,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 return;
             }
             textView.setText(bean == null ? getString(R.string.confirm_order_usable, usable(list))
-                    : "-" + NumberFormatUtils.getInstance().format(Utils.parseDouble(bean.amount)));
+                    : "-" + money(Utils.parseDouble(bean.amount)));
             onChosen.chosen(bean);
             showAmount();
         });
@@ -418,11 +422,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                             SaveCommodityUtils.clearShopCart(shopId, orderingPersonBean);
                         }
                         if (onlinePay) {
-                            // ToPayNewActivity.startActivity(context, orderId, money, ToPayNewActivity.TO_WAIMAI), by its class's name
-                            startActivity(new Intent().setClassName(ConfirmOrderActivity.this, "com.dorronor.waimai.activity.ToPayNewActivity")
-                                    .putExtra("ORDER_ID", data.data.get("order_id"))
-                                    .putExtra("MONEY", Utils.parseDouble(data.data.get("amount")))
-                                    .putExtra("FROM", "TO_WAIMAI"));
+                            ToPayNewActivity.startActivity(ConfirmOrderActivity.this, data.data.get("order_id"),
+                                    Utils.parseDouble(data.data.get("amount")), ToPayNewActivity.TO_WAIMAI);
                         } else {
                             ToastUtil.show(getString(R.string.confirm_order_placed));
                         }

@@ -80,7 +80,7 @@ public class ShopActivity extends BaseActivity {
     public static final String ORDER_AGAIN = "ORDER_AGAIN";
     /** EventBus message: the cart changed. */
     public static final String REFRESH_COMMODITY = "REFRESH_COMMODITY";
-    private static final String PRODUCT_ID = "PRODUCT_ID";
+    private static final String PRODUCT_ID = "product_id";
     private static final String ORDERING_PERSON = "ORDERING_PERSON";
 
     /** The product ids (Goods.productId) of the shop's hot list; the shop page fills it. */
@@ -302,7 +302,7 @@ public class ShopActivity extends BaseActivity {
         mLlHuodongCard.setVisibility(shop.hongbao == null && shop.exclusive_hongbao == null ? View.GONE : View.VISIBLE);
         clCoupons.setVisibility(shop.coupons == null || shop.coupons.isEmpty() ? View.GONE : View.VISIBLE);
         if (shop.coupons != null && !shop.coupons.isEmpty()) {
-            tvCouponPrice.setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(shop.coupons.get(0).amount)));
+            tvCouponPrice.setText(money(Utils.parseDouble(shop.coupons.get(0).amount)));
             tvCouponsInfo.setText(shop.coupons.get(0).getDescription(this));
             tvGetCoupon.setText(getString(R.string.shop_coupon_count, shop.coupons.size()));
         }
@@ -327,6 +327,10 @@ public class ShopActivity extends BaseActivity {
         }
         statusView.showContent();
         updateCommodity(true);
+    }
+
+    private String money(double value) {
+        return getString(R.string.shop_money, NumberFormatUtils.getInstance().format(value));
     }
 
     private Goods findGoods(String productId) {
@@ -407,7 +411,7 @@ public class ShopActivity extends BaseActivity {
     private void showHongbao(HongbaoBean hongbao, View container, TextView tvPrice, TextView tvInfo) {
         container.setVisibility(hongbao == null ? View.GONE : View.VISIBLE);
         if (hongbao != null) {
-            tvPrice.setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(hongbao.amount)));
+            tvPrice.setText(money(Utils.parseDouble(hongbao.amount)));
             tvInfo.setText(hongbao.getDescription(this));
         }
     }
@@ -430,8 +434,8 @@ public class ShopActivity extends BaseActivity {
         tvCount.setText(String.valueOf(count));
         tvCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         tvSelected.setText(getString(R.string.shop_selected, count));
-        tvCost.setText(NumberFormatUtils.getInstance().format(cost + packagePrice));
-        tvOldCost.setText(NumberFormatUtils.getInstance().format(oldCost + packagePrice));
+        tvCost.setText(money(cost + packagePrice));
+        tvOldCost.setText(money(oldCost + packagePrice));
         tvOldCost.setPaintFlags(tvOldCost.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldCost.setVisibility(oldCost > cost ? View.VISIBLE : View.GONE);
         tvDeliverPrice.setText(ziti ? getString(R.string.shop_ziti_no_freight) : getString(R.string.shop_freight, shop.freight));
@@ -439,11 +443,11 @@ public class ShopActivity extends BaseActivity {
         if (count == 0) {
             tvTips.setText(getString(R.string.shop_min_amount, shop.min_amount));
         } else if (!enough) {
-            tvTips.setText(getString(R.string.shop_short_of, NumberFormatUtils.getInstance().format(shortOf)));
+            tvTips.setText(getString(R.string.shop_short_of, money(shortOf)));
         }
         tvTips.setVisibility(enough ? View.GONE : View.VISIBLE);
         tvSubmit.setVisibility(enough ? View.VISIBLE : View.GONE);
-        tvBottomTip.setText(getString(R.string.shop_coucou, NumberFormatUtils.getInstance().format(shortOf)));
+        tvBottomTip.setText(getString(R.string.shop_coucou, money(shortOf)));
         tvBottomTip.setVisibility(count > 0 && !enough ? View.VISIBLE : View.GONE);
         if (refreshGoods) {
             productAdapter.notifyDataSetChanged();
@@ -466,7 +470,7 @@ public class ShopActivity extends BaseActivity {
                 : SaveCommodityUtils.getCommodityList(shopId, personId)) {
             View row = LayoutInflater.from(this).inflate(R.layout.item_shop_cart_row, rows, false);
             ((TextView) row.findViewById(R.id.tv_cart_name)).setText(commodity.getShopcart_name());
-            ((TextView) row.findViewById(R.id.tv_cart_price)).setText(NumberFormatUtils.getInstance().format(commodity.getTotalAmount()));
+            ((TextView) row.findViewById(R.id.tv_cart_price)).setText(money(commodity.getTotalAmount()));
             ((TextView) row.findViewById(R.id.tv_cart_count)).setText(String.valueOf(commodity.getCount()));
             row.findViewById(R.id.tv_cart_minus).setOnClickListener(v -> {
                 SaveCommodityUtils.minusExistedCommodity(commodity, orderingPersonId());
@@ -497,7 +501,7 @@ public class ShopActivity extends BaseActivity {
         LinearLayout specs = sheet.findViewById(R.id.ll_specs);
         for (Data_WaiMai_ShopDetail.DetailEntity.SpecsEntity spec : goods.productsEntity.specs) {
             TextView option = (TextView) LayoutInflater.from(this).inflate(R.layout.item_sheet_option, specs, false);
-            option.setText(spec.spec_name + "  " + NumberFormatUtils.getInstance().format(Utils.parseDouble(spec.price)));
+            option.setText(spec.spec_name + "  " + money(Utils.parseDouble(spec.price)));
             option.setOnClickListener(v -> {
                 Goods specGoods = toGoods(goods.productsEntity, spec);
                 if (SaveCommodityUtils.addCommodity(specGoods, spec.spec_name, specGoods.name, orderingPersonId())) {

@@ -89,7 +89,7 @@ import com.dorronor.mall.widget.CompatPopupWindow
 import com.dorronor.waimai.R
 import com.dorronor.waimai.activity.ConfirmOrderActivity
 import com.dorronor.waimai.activity.MainActivity
-import com.dorronor.waimai.activity.NewBusinessListActivity
+import com.dorronor.waimai.activity.BusinessListActivity
 import com.dorronor.waimai.activity.ShopActivity
 import com.dorronor.waimai.activity.ToPayNewActivity
 import com.dorronor.waimai.adapter.WebViewMenuAdapter
@@ -476,7 +476,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
      * */
     override fun appNativePushToShopHongbaoList(webModel: HuodongWebModel?) {
         val intent = Intent()
-        intent.setClass(requireContext(), NewBusinessListActivity::class.java)
+        intent.setClass(requireContext(), BusinessListActivity::class.java)
         intent.putExtra("cate_id", webModel?.hongbao_id.toString())
         intent.putExtra("IS_HONGBAO_SHOP_LIST", true)
         requireContext().startActivity(intent)
@@ -544,9 +544,6 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         webSettings.domStorageEnabled = true
         val appCachePath =
             requireContext().applicationContext.getDir("cache", Context.MODE_PRIVATE).path
-        webSettings.setAppCachePath(appCachePath) // 设置缓存路径
-
-        webSettings.setAppCacheEnabled(true)
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 解决http和https混用问题
 
         basicJSInterface = BasicJSInterface(this)
@@ -994,8 +991,8 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         if (amapLocation != null) {
             if (amapLocation.errorCode == 0) {
                 basicJSInterface?.appSetJSLocation(
-                    wvWeb, amapLocation.latitude.toString(),
-                    amapLocation.longitude.toString()
+                    wvWeb, amapLocation.longitude.toString(),
+                    amapLocation.latitude.toString()
                 )
             }
         } else {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorronor.common.utils.Api;
-import com.dorronor.common.utils.NumberFormatUtils;
 import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
@@ -34,7 +33,7 @@ public class ConfirmOrderActivityTest {
     @Before
     public void signIn() throws Exception {
         AppServer.start();
-        Api.TOKEN = "token-13800000000";
+        Api.TOKEN = "token-user-1";
     }
 
     @After
@@ -58,7 +57,7 @@ public class ConfirmOrderActivityTest {
         JsonObject order = AppServer.get().find("orders", "order_id", pay.getStringExtra("ORDER_ID"));
         double money = pay.getDoubleExtra("MONEY", 0);
         assertEquals(String.format(Locale.US, "%.2f", money), order.get("amount").getAsString());
-        assertEquals(NumberFormatUtils.getInstance().format(money), shown);
+        assertEquals("¥" + order.get("amount").getAsString(), shown);
         assertEquals("0", order.get("pay_status").getAsString());
         assertEquals("1", order.get("uid").getAsString());
         return order;
@@ -92,7 +91,7 @@ public class ConfirmOrderActivityTest {
         assertEquals(1, rows.getChildCount());
         assertEquals("x5", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_product_number)).getText().toString());
         // two at the discounted ¥4, three at ¥6
-        assertEquals(NumberFormatUtils.getInstance().format(26), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_product_amount)).getText().toString());
+        assertEquals("¥26.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_product_amount)).getText().toString());
 
         JsonObject order = pay(activity);
         assertEquals("5", products(order).get(0).getAsJsonObject().get("product_number").getAsString());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorronor.common.utils.NumberFormatUtils;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
 
@@ -84,12 +83,12 @@ public class ShopActivityTest {
         tap(activity, 1, R.id.tv_add);
         tap(activity, 2, R.id.tv_add);
         assertEquals("2", text(activity, R.id.tvCount));
-        assertEquals(NumberFormatUtils.getInstance().format(29), text(activity, R.id.tvCost));
+        assertEquals("¥29.00", text(activity, R.id.tvCost));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSubmit).getVisibility());
 
         tap(activity, 2, R.id.tv_minus);
         assertEquals("1", text(activity, R.id.tvCount));
-        assertEquals(NumberFormatUtils.getInstance().format(16), text(activity, R.id.tvCost));
+        assertEquals("¥16.00", text(activity, R.id.tvCost));
         RecyclerView products = activity.findViewById(R.id.rv_shop_products);
         assertEquals(View.GONE, products.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count).getVisibility());
     }
