@@ -47,6 +47,8 @@ public class AppServer {
     private static AppServer running;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
+    /** The success message of the answer being made ("success" unless its endpoint gives one). */
+    private String message;
 
     /** Starts the server once on this machine (a server already on the port is taken as this one). */
     public static synchronized void start() throws IOException {
@@ -99,9 +101,10 @@ public class AppServer {
             if (endpoint == null) {
                 throw new ApiError("404", "no such endpoint: " + path);
             }
+            message = "success";
             JsonElement data = endpoint.handle(this, body, token);
             envelope.addProperty("error", "0");
-            envelope.addProperty("message", "success");
+            envelope.addProperty("message", message);
             envelope.add("data", data);
         } catch (ApiError e) {
             envelope.addProperty("error", e.code);
@@ -111,6 +114,11 @@ public class AppServer {
             envelope.addProperty("message", String.valueOf(e));
         }
         return envelope.toString();
+    }
+
+    /** Sets the message of a success answer. */
+    public void message(String message) {
+        this.message = message;
     }
 
     /** The rows of a table, read from appserver/data/<name>.json at first use. */

@@ -5,5 +5,6 @@ package appserver;
 
 class Endpoints {
     static void register(AppServer server) {
+        OrderEndpoints.register(server);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dorronor.common.utils.Api;
+import com.orhanobut.hawk.Hawk;
 
 public class MyApplication extends Application {
     private static Context context;
@@ -14,6 +15,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        Hawk.init(this).build();
     }
 
     public static Context getContext() {

@@ -1879,7 +1879,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             case R.id.ll_shop_name:
                 intent.setClass(this, ShopActivity.class);
                 String shop_id = mData.getData().getDetail().getWaimai().getShop_id();
-                intent.putExtra("TYPE", shop_id);
+                intent.putExtra(ShopActivity.SHOP_ID, shop_id);
                 startActivity(intent);
                 break;
             case R.id.rl_staff:
@@ -2052,7 +2052,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         //生成二维码
         mZiTiMaTitleIv.setImageBitmap(CodeUtils.createImage("" + ivSaoma.getTag(), 80, 80, null));
         if (mZiTiMaPopuwindow != null && mZiTiMaPopuwindow.isShowing() == false) {
-            mZiTiMaPopuwindow.showAtLocation(findViewById(R.id.multiplestatusview), Gravity.CENTER, 0, 0);
+            mZiTiMaPopuwindow.showAtLocation((View) findViewById(R.id.multiplestatusview), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -1,0 +1,6 @@
+package com.dorronor.common.model;
+
+/** The signed-in user, as cached under Hawk "user". */
+public class Data {
+    public String face;
+}

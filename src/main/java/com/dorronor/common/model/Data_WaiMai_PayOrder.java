@@ -1,0 +1,5 @@
+package com.dorronor.common.model;
+
+/** The server's pay order. */
+public class Data_WaiMai_PayOrder {
+}

@@ -1,0 +1,7 @@
+package com.dorronor.common.utils;
+
+public class WaiMaiPay {
+    public interface OnPayListener {
+        void onFinish(boolean isSuccess);
+    }
+}

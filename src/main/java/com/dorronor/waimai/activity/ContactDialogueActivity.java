@@ -1,0 +1,28 @@
+package com.dorronor.waimai.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorronor.waimai.R;
+
+/** Talking online with an order's shop and rider: shows the order and who can receive messages. */
+public class ContactDialogueActivity extends BaseActivity {
+
+    public static Intent getIntent(Context context, String orderId) {
+        return new Intent(context, ContactDialogueActivity.class).putExtra(ORDER_ID, orderId);
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_contact_dialogue);
+    }
+
+    @Override
+    protected void initData() {
+        Intent intent = getIntent();
+        ((TextView) findViewById(R.id.tv_dialogue_info)).setText(getString(R.string.order_dialogue_info,
+                intent.getStringExtra(ORDER_ID), intent.getStringExtra("ShopIsReceiver"),
+                intent.getStringExtra("StaffIsReceiver"), intent.getStringExtra("kefu_phone")));
+    }
+}
