@@ -18,7 +18,15 @@ class OrderEndpoints {
     static void register(AppServer server) {
         server.on("client/waimai/order/detail", (s, body, token) -> {
             JsonObject detail = order(s, body).deepCopy();
-            detail.add("waimai", s.find("shops", "shop_id", AppServer.text(detail, "shop_id")));
+            JsonObject shop = s.find("shops", "shop_id", AppServer.text(detail, "shop_id"));
+            detail.add("waimai", shop);
+            if ("3".equals(AppServer.text(detail, "pei_type"))) {
+                JsonObject pickup = new JsonObject();
+                for (String field : new String[]{"addr", "lat", "lng"}) {
+                    pickup.addProperty(field, AppServer.text(shop, field));
+                }
+                detail.add("ziti_addr", pickup);
+            }
             String staffId = AppServer.text(detail, "staff_id");
             JsonObject noStaff = new JsonObject();
             noStaff.addProperty("staff_id", "0");

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,8 @@ import com.dorronor.common.utils.Api;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
 import com.dorronor.waimai.dialog.CallDialog;
+import com.dorronor.waimai.dialog.OrderHongBaoDialog;
+import com.dorronor.waimai.dialog.ShareDialog;
 import com.dorronor.waimai.dialog.PaymentDialog;
 import com.dorronor.waimai.mine.activity.ReceiveAddressActivity;
 import com.dorronor.waimai.utils.ContactServiceUtil;
@@ -82,6 +87,59 @@ public class OrderDetailsActivityTest {
         assertEquals(30.2790, rider.getPosition().latitude, 1e-9);
         assertEquals("距您还有2.8km", rider.getSnippet());
         assertTrue(rider.isInfoWindowShown());
+        View map = activity.findViewById(R.id.map_staff);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent riderMap = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopMapActivity.class.getName(), riderMap.getComponent().getClassName());
+        assertEquals("距您还有2.8km", riderMap.getStringExtra("desc"));
+    }
+
+    @Test
+    public void aPickupOrderSharesItsRedPacketsShowsItsCodeAndOpensItsNextScreens() {
+        OrderDetailsActivity activity = open("10007");
+        assertEquals("自提", text(activity, R.id.tv_delivery_mode));
+        assertEquals("学院路88号", text(activity, R.id.tv_ziti_address));
+
+        dialog(OrderHongBaoDialog.class).findViewById(R.id.tv_hongbao_share).performClick();
+        assertTrue(dialog(ShareDialog.class).isShowing());
+
+        activity.findViewById(R.id.iv_saoma).performClick();
+        View code = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("8866", text(code, R.id.ZiTiMaTitle_tv));
+        assertEquals(80, ((BitmapDrawable) ((ImageView) code.findViewById(R.id.ZiTiMaTitle_Iv)).getDrawable()).getBitmap().getWidth());
+
+        button(activity, "再来一单").performClick();
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1", again.getStringExtra(ShopActivity.SHOP_ID));
+        assertEquals(2, ((List<?>) again.getSerializableExtra(ShopActivity.ORDER_AGAIN)).size());
+
+        button(activity, "去评论").performClick();
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        MerchantEvaluationActivity.OrderInfoBean review = (MerchantEvaluationActivity.OrderInfoBean)
+                shadowOf(activity).getNextStartedActivity().getSerializableExtra("model");
+        assertEquals("10007", review.order_id);
+        assertEquals(2, review.products.size());
+
+        activity.findViewById(R.id.iv_complain).performClick();
+        Wait.idle(10); // ButterKnife takes clicks again once the looper runs
+        Intent complain = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals("1", complain.getStringExtra("shopid"));
+    }
+
+    @Test
+    public void payOpensThePayScreenWithTheAmountAndTheDeadline() {
+        OrderDetailsActivity activity = open("10008");
+
+        button(activity, "去支付").performClick();
+
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(35.0, pay.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0);
+        assertEquals("10008", pay.getStringExtra(ToPayNewActivity.ORDER_ID));
+        assertEquals(ToPayNewActivity.TO_WAIMAI, pay.getStringExtra(ToPayNewActivity.FROM));
+        assertEquals((1735700000L + 15 * 60) * 1000, pay.getLongExtra("countdownTime", 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
