@@ -12,5 +12,6 @@ class Endpoints {
         MallEndpoints.register(server);
         PayEndpoints.register(server);
         MineEndpoints.register(server);
+        OrderEndpoints.register(server);
     }
 }

@@ -22,8 +22,15 @@ class PayEndpoints {
         });
         server.on("client/payment/order", (s, body, token) ->
                 pay(s, s.find("orders", "order_id", AppServer.text(body, "order_id")), body, token));
-        server.on("client/payment/change_addr", (s, body, token) ->
-                pay(s, s.find("addr_changes", "change_id", AppServer.text(body, "change_id")), body, token));
+        server.on("client/payment/change_addr", (s, body, token) -> {
+            JsonObject change = s.find("addr_changes", "change_id", AppServer.text(body, "change_id"));
+            JsonElement data = pay(s, change, body, token);
+            if ("1".equals(AppServer.text(change, "pay_status"))) {
+                OrderEndpoints.moveTo(s.find("orders", "order_id", AppServer.text(change, "order_id")),
+                        s.find("addresses", "addr_id", AppServer.text(change, "addr_id")));
+            }
+            return data;
+        });
     }
 
     /** The user row of the token. */
@@ -66,6 +73,7 @@ class PayEndpoints {
                 data.addProperty("content", "out_trade_no=" + tradeNo + "&total_fee=" + rest.toPlainString());
                 return data;
             case "wxpay":
+            case "wx":
                 JsonObject wx = new JsonObject();
                 wx.addProperty("appid", "standin-appid");
                 wx.addProperty("partnerid", "standin-partner");

@@ -2,6 +2,8 @@ package com.dorronor.common.model;
 
 /** The signed-in user. */
 public class Data {
+    /** The user's picture. */
+    public String face;
     /** The account balance. */
     public String money;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -127,5 +128,25 @@ public class Utils {
     /** A time in seconds since 1970 as the pattern writes it ("yyyy-MM-dd HH:mm" when null). */
     public static String convertDate(long seconds, String pattern) {
         return new SimpleDateFormat(pattern == null ? "yyyy-MM-dd HH:mm" : pattern, Locale.CHINA).format(new Date(seconds * 1000));
+    }
+
+    public static final String CODE_SIGN_IN = "101";
+
+    /** Called with every error answer: one that says the sign-in is gone drops the token. */
+    public static void exit(Context context, String errorCode) {
+        if (CODE_SIGN_IN.equals(errorCode)) {
+            Api.TOKEN = null;
+        }
+    }
+
+    public static void LoadUrlImage(Context context, String url, ImageView imageView) {
+        Glide.with(imageView).load(url).placeholder(R.drawable.bg_image_placeholder).into(imageView);
+    }
+
+    /** Opens a link the server gives: its native screen, or the web page (JHRoute). */
+    public static void dealWithHomeLink(Context context, String link, Object extra) {
+        if (!TextUtils.isEmpty(link)) {
+            JHRoute.route(link);
+        }
     }
 }

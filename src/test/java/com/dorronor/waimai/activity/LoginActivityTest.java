@@ -16,6 +16,7 @@ import com.dorronor.waimai.Wait;
 import appserver.AppServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    @Before
     @After
     public void signOut() {
         Api.TOKEN = null;

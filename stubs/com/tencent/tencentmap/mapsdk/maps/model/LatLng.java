@@ -5,8 +5,8 @@
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class LatLng {
-    private final double latitude;
-    private final double longitude;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
