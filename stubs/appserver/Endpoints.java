@@ -7,5 +7,6 @@ class Endpoints {
     static void register(AppServer server) {
         ReportEndpoints.register(server);
         FeedbackEndpoints.register(server);
+        ShopListEndpoints.register(server);
     }
 }
