@@ -7,6 +7,7 @@ class Endpoints {
     static void register(AppServer server) {
         ReportEndpoints.register(server);
         FeedbackEndpoints.register(server);
+        OrderEndpoints.register(server);
         ShopListEndpoints.register(server);
     }
 }

@@ -2,11 +2,14 @@ package com.dorronor.common.model;
 
 import java.io.Serializable;
 
-/** A product of an order (sent on to the review screens, so Serializable). */
+/** A product of an order (sent on to the shop and the review screens, so Serializable). */
 public class ProductModle implements Serializable {
     private String product_id;
     private String product_name;
     private String product_photo;
+    private String product_number;
+    private String product_prices;
+    private String huangou_id;
 
     public String getProduct_id() {
         return product_id;
@@ -18,5 +21,17 @@ public class ProductModle implements Serializable {
 
     public String getProduct_photo() {
         return product_photo;
+    }
+
+    public String getProduct_number() {
+        return product_number;
+    }
+
+    public String getProduct_prices() {
+        return product_prices;
+    }
+
+    public String getHuangou_id() {
+        return huangou_id;
     }
 }

@@ -19,10 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorronor.common.model.ProductModle;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -34,13 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
-/** Complaining about an order, evaluating it and looking at the evaluation, against the server stand-in. */
+/** Complaining about an order, evaluating it and looking at the evaluation, from its details, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivitiesTest {
 
@@ -50,7 +48,7 @@ public class FeedbackActivitiesTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T activity = Robolectric.buildActivity(type, new Intent(intent).setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         layOut(activity);
         return activity;
     }
@@ -62,10 +60,14 @@ public class FeedbackActivitiesTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** A click through ButterKnife's debouncing, which lets the next click through once the looper ran. */
-    private static void click(View view) {
+    /**
+     * A click through ButterKnife's debouncing, which lets the next click through once the looper
+     * ran (its flag is shared, so the looper runs after the click too, before a test ends).
+     */
+    static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the camera intent the last click started with a photo. */
@@ -82,27 +84,29 @@ public class FeedbackActivitiesTest {
         return rows.get(rows.size() - 1).getAsJsonObject();
     }
 
-    private static MerchantEvaluationActivity.OrderInfoBean orderInfo(String orderId) throws Exception {
-        JsonObject order = AppServer.get().find("orders", "order_id", orderId);
-        MerchantEvaluationActivity.OrderInfoBean model = new MerchantEvaluationActivity.OrderInfoBean();
-        model.shop_title = "老街小馆";
-        model.order_id = orderId;
-        model.time = order.get("time").getAsString();
-        model.jifen_total = order.get("jifen_total").getAsString();
-        model.pei_type = order.get("pei_type").getAsString();
-        model.default_shop_score = "5";
-        model.default_peisong_score = "5";
-        model.products = new ArrayList<>();
-        for (com.google.gson.JsonElement p : order.getAsJsonArray("products").get(0).getAsJsonObject().getAsJsonArray("product")) {
-            model.products.add(new Gson().fromJson(p, ProductModle.class));
-        }
-        return model;
+    /** Order details for the order, loaded. */
+    static ActivityController<OrderDetailsGMSActivity> openOrder(String orderId) {
+        ActivityController<OrderDetailsGMSActivity> controller = Robolectric.buildActivity(OrderDetailsGMSActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsGMSActivity.class).putExtra("ORDER_ID", orderId)).setup();
+        TextView status = controller.get().findViewById(R.id.tv_order_status);
+        Wait.until(() -> status.getText().length() > 0);
+        return controller;
+    }
+
+    /** Opens the activity the last click started, as the system would. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return open(type, started);
     }
 
     @Test
-    public void complaintAboutTheShopIsStoredWithItsPhotoAndMarksTheOrder() throws Exception {
-        ComplainActivity activity = open(ComplainActivity.class, new Intent()
-                .putExtra("orderid", "12001").putExtra("phone", "0571-88880001").putExtra("shopid", "1"));
+    public void complaintAboutTheShopIsStoredWithItsPhotoAndShownOnTheOrder() throws Exception {
+        ActivityController<OrderDetailsGMSActivity> order = openOrder("12001");
+        click(order.get().findViewById(R.id.iv_complain));
+        ListView about = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        about.performItemClick(about.getAdapter().getView(0, null, about), 0, 0);
+        ComplainActivity activity = follow(order.get(), ComplainActivity.class);
         assertEquals("投诉商家", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("商家电话：0571-88880001", ((TextView) activity.findViewById(R.id.phone)).getText().toString());
         RecyclerView photos = activity.findViewById(R.id.rv_photo);
@@ -117,11 +121,18 @@ public class FeedbackActivitiesTest {
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         JsonObject complaint = last("complaints");
         assertEquals("12001", complaint.get("order_id").getAsString());
-        assertEquals("1", complaint.get("shop_id").getAsString());
+        assertEquals("101", complaint.get("shop_id").getAsString());
         assertEquals("", complaint.get("staff_id").getAsString());
         assertEquals("送错了餐", complaint.get("content").getAsString());
         assertTrue(complaint.getAsJsonArray("photos").get(0).getAsString().startsWith("data:image/jpeg;base64,"));
         assertEquals("1", AppServer.get().find("orders", "order_id", "12001").get("complaint").getAsString());
+
+        TextView status = order.get().findViewById(R.id.tv_order_status);
+        status.setText("");
+        order.pause().resume();
+        Wait.until(() -> status.getText().length() > 0);
+        click(order.get().findViewById(R.id.iv_complain));
+        assertEquals("已投诉", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -143,8 +154,11 @@ public class FeedbackActivitiesTest {
 
     @Test
     public void publishedEvaluationIsShownByLookMerchantEvaluationActivity() throws Exception {
-        MerchantEvaluationActivity activity = open(MerchantEvaluationActivity.class, new Intent().putExtra("model", orderInfo("12001")));
-        assertEquals("老街小馆", ((TextView) activity.findViewById(R.id.tv_eva_shop_name)).getText().toString());
+        OrderDetailsGMSActivity details = openOrder("12001").get();
+        assertEquals("去评价", ((TextView) details.findViewById(R.id.stv_one)).getText().toString());
+        click(details.findViewById(R.id.stv_one));
+        MerchantEvaluationActivity activity = follow(details, MerchantEvaluationActivity.class);
+        assertEquals("老王快餐", ((TextView) activity.findViewById(R.id.tv_eva_shop_name)).getText().toString());
         assertEquals("评价可获得35积分", ((TextView) activity.findViewById(R.id.tv_eva_integral)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_eva_comm)).getAdapter().getItemCount());
         ((RatingBar) activity.findViewById(R.id.rb_eva_shop)).setRating(3);
@@ -171,7 +185,7 @@ public class FeedbackActivitiesTest {
         Wait.until(() -> content.getText().length() > 0);
         layOut(look);
         assertEquals("分量足", content.getText().toString());
-        assertEquals("老街小馆", ((TextView) look.findViewById(R.id.tv_eva_shop_name)).getText().toString());
+        assertEquals("老王快餐", ((TextView) look.findViewById(R.id.tv_eva_shop_name)).getText().toString());
         assertEquals(3f, ((RatingBar) look.findViewById(R.id.rb_eva_shop)).getRating(), 0);
         assertEquals(4f, ((RatingBar) look.findViewById(R.id.rb_eva_staff)).getRating(), 0);
         assertEquals(View.VISIBLE, look.findViewById(R.id.songdaImage).getVisibility());

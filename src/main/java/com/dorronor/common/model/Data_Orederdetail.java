@@ -1,0 +1,10 @@
+package com.dorronor.common.model;
+
+/** The data of client/waimai/order/detail. */
+public class Data_Orederdetail {
+    private OrderdetailModel detail;
+
+    public OrderdetailModel getDetail() {
+        return detail;
+    }
+}

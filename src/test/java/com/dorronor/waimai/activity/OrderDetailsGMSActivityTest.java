@@ -1,0 +1,63 @@
+package com.dorronor.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorronor.waimai.R;
+import com.dorronor.waimai.Wait;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import appserver.AppServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The order details on Google maps against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsGMSActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppServer.start();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheOrderItsButtonsAndTheRiderOnTheMap() {
+        OrderDetailsGMSActivity activity = FeedbackActivitiesTest.openOrder("12003").get();
+        assertEquals("骑手正在送餐", text(activity.getWindow().getDecorView(), R.id.tv_order_status));
+        assertEquals("老王快餐", text(activity.getWindow().getDecorView(), R.id.tv_shop_name));
+        LinearLayout products = activity.findViewById(R.id.ll_allcomm);
+        assertEquals(2, products.getChildCount());
+        assertEquals("红烧肉饭", text(products.getChildAt(0), R.id.tv_name));
+        assertEquals("x2", text(products.getChildAt(0), R.id.tv_count));
+        assertEquals("15.00", text(products.getChildAt(0), R.id.tv_price));
+        assertEquals("5.00", text(activity.getWindow().getDecorView(), R.id.tv_delivery_prices));
+        assertEquals("5.00", text(activity.getWindow().getDecorView(), R.id.tv_youhui));
+        assertEquals("35.00", text(activity.getWindow().getDecorView(), R.id.tv_total_price));
+        assertEquals(1, ((ListView) activity.findViewById(R.id.youhui)).getAdapter().getCount());
+
+        // show_btn cui, confirm, payback, callkf: the two this screen acts on take the first buttons.
+        assertEquals("催单", text(activity.getWindow().getDecorView(), R.id.stv_one));
+        assertEquals("确认送达", text(activity.getWindow().getDecorView(), R.id.stv_two));
+        assertEquals(View.GONE, activity.findViewById(R.id.stv_three).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.again).getVisibility());
+
+        assertEquals("王师傅 13700000007", text(activity.getWindow().getDecorView(), R.id.tv_staff));
+        assertEquals(View.VISIBLE, activity.mapStaff.getVisibility());
+        CameraPosition[] camera = new CameraPosition[1];
+        activity.mapStaff.getMapAsync(map -> camera[0] = map.getCameraPosition());
+        Wait.until(() -> camera[0] != null);
+        assertEquals(new LatLng(30.2790, 120.1600), camera[0].target);
+    }
+}
