@@ -39,6 +39,15 @@ public class MultipleStatusView extends FrameLayout {
         showStatus(null);
     }
 
+    /** A tap on the status line after a failure tries again. */
+    public void setOnRetryClickListener(View.OnClickListener listener) {
+        statusText.setOnClickListener(v -> {
+            if ("加载失败".contentEquals(statusText.getText())) {
+                listener.onClick(v);
+            }
+        });
+    }
+
     /** The status line with this text, or the content when the text is null. */
     private void showStatus(String text) {
         for (int i = 0; i < getChildCount(); i++) {

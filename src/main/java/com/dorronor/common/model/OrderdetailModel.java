@@ -39,6 +39,7 @@ public class OrderdetailModel {
     private String comment_id;
     private String complaint;
     private String link;
+    private String refund_url;
     private String kefu_phone;
     private String time;
     private String jifen_total;
@@ -151,6 +152,10 @@ public class OrderdetailModel {
 
     public String getLink() {
         return link;
+    }
+
+    public String getRefund_url() {
+        return refund_url;
     }
 
     public String getKefu_phone() {

@@ -33,6 +33,7 @@ import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.common.utils.ToastUtil;
 import com.dorronor.common.utils.Utils;
 import com.dorronor.common.widget.ListViewForListView;
+import com.dorronor.mall.activity.WebActivity;
 import com.dorronor.waimai.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -64,9 +65,10 @@ import cn.iwgang.countdownview.CountdownView;
  */
 public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyCallback {
     /** The show_btn keys this screen has a button for, in the order they take the numbered buttons. */
-    private static final String[] BUTTON_KEYS = {"cui", "canel", "confirm", "admin", "comment", "see"};
-    private static final int[] BUTTON_TEXTS = {R.string.gms_btn_cui, R.string.gms_btn_cancel,
-            R.string.gms_btn_confirm, R.string.gms_btn_admin, R.string.gms_btn_comment, R.string.gms_btn_see};
+    private static final String[] BUTTON_KEYS = {"cui", "canel", "confirm", "admin", "pay", "comment", "see", "refund_detail", "callkf"};
+    private static final int[] BUTTON_TEXTS = {R.string.gms_btn_cui, R.string.gms_btn_cancel, R.string.gms_btn_confirm,
+            R.string.gms_btn_admin, R.string.gms_btn_pay, R.string.gms_btn_comment, R.string.gms_btn_see,
+            R.string.gms_btn_refund_detail, R.string.gms_contact_kefu};
 
     TextView tvTitle;
     Toolbar toolbar;
@@ -135,6 +137,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
         nf = NumberFormatUtils.getInstance();
         order_id = getIntent().getStringExtra(ORDER_ID);
         mSwipeRefreshLayout.setOnRefreshListener(this::RequestData);
+        multiplestatusview.setOnRetryClickListener(v -> RequestData());
         RequestData();
     }
 
@@ -208,7 +211,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
         HashMap<String, String> show_btn = detail.getShow_btn() == null ? new HashMap<>() : detail.getShow_btn();
         SuperTextView[] buttons = {stvOne, stvTwo, stvThree, stvFour, STvFive, mStvSix, StvSeven, StvEight};
         int next = 0;
-        for (int i = 0; i < BUTTON_KEYS.length; i++) {
+        for (int i = 0; i < BUTTON_KEYS.length && next < buttons.length; i++) {
             if ("1".equals(show_btn.get(BUTTON_KEYS[i]))) {
                 buttons[next].setText(BUTTON_TEXTS[i]);
                 buttons[next].setTag(BUTTON_KEYS[i]);
@@ -304,7 +307,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
         }
         switch (v.getId()) {
             case R.id.tv_order_status:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(detail.getLink())));
+                startActivity(WebActivity.buildIntent(this, detail.getLink()));
                 break;
             case R.id.stv_one:
             case R.id.stv_two:
@@ -362,6 +365,9 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
             case "admin":
                 confirm(R.string.gms_admin_ask, "client/waimai/order/kefu");
                 break;
+            case "pay":
+                goPay();
+                break;
             case "comment":
                 goToEvaluation();
                 break;
@@ -372,7 +378,25 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
                 startActivity(intent);
                 break;
             }
+            case "refund_detail":
+                startActivity(WebActivity.buildIntent(this, detail.getRefund_url()));
+                break;
+            case "callkf":
+                showContactList();
+                break;
         }
+    }
+
+    /** The pay screen for the order, with its deadline (epoch ms); it comes back to the order when paid. */
+    private void goPay() {
+        Intent intent = new Intent(this, ToPayNewActivity.class);
+        intent.putExtra(ToPayNewActivity.MONEY, Utils.parseDouble(detail.getAmount()));
+        intent.putExtra(ToPayNewActivity.ORDER_ID, detail.getOrder_id());
+        intent.putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WAIMAI);
+        intent.putExtra(ToPayNewActivity.INTENT_PARAM_COUNTDOWN_TIME,
+                (Utils.parseInt(detail.getPay_ltime()) * 60 + (long) Utils.parseDouble(detail.getDateline())) * 1000L);
+        startActivity(intent);
+        finish();
     }
 
     private void confirm(int message, String api) {

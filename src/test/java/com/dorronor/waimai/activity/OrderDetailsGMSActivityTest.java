@@ -47,10 +47,11 @@ public class OrderDetailsGMSActivityTest {
         assertEquals("35.00", text(activity.getWindow().getDecorView(), R.id.tv_total_price));
         assertEquals(1, ((ListView) activity.findViewById(R.id.youhui)).getAdapter().getCount());
 
-        // show_btn cui, confirm, payback, callkf: the two this screen acts on take the first buttons.
+        // show_btn cui, confirm, payback, callkf: those this screen acts on take the first buttons in turn.
         assertEquals("催单", text(activity.getWindow().getDecorView(), R.id.stv_one));
         assertEquals("确认送达", text(activity.getWindow().getDecorView(), R.id.stv_two));
-        assertEquals(View.GONE, activity.findViewById(R.id.stv_three).getVisibility());
+        assertEquals("联系客服", text(activity.getWindow().getDecorView(), R.id.stv_three));
+        assertEquals(View.GONE, activity.findViewById(R.id.stv_four).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.again).getVisibility());
 
         assertEquals("王师傅 13700000007", text(activity.getWindow().getDecorView(), R.id.tv_staff));
