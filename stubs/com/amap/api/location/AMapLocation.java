@@ -9,6 +9,9 @@ public class AMapLocation {
     public static final int LOCATION_SUCCESS = 0;
     private int errorCode;
     private String city;
+    private String cityCode;
+    private double longitude;
+    private double latitude;
 
     public int getErrorCode() {
         return errorCode;
@@ -16,5 +19,17 @@ public class AMapLocation {
 
     public String getCity() {
         return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
     }
 }

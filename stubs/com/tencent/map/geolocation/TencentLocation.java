@@ -40,4 +40,9 @@ public class TencentLocation {
     public long getTime() {
         return location.getTime();
     }
+
+    /** The name of the place at the fix: Android's LocationManager names none. */
+    public String getName() {
+        return null;
+    }
 }

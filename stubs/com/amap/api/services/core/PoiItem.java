@@ -6,4 +6,13 @@ package com.amap.api.services.core;
 
 /** A place a search found. */
 public class PoiItem {
+    private final String title;
+
+    public PoiItem(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }
