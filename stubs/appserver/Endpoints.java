@@ -6,5 +6,6 @@ package appserver;
 class Endpoints {
     static void register(AppServer server) {
         ReportEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }

@@ -2,6 +2,7 @@ package com.dorronor.waimai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorronor.waimai.activity.MainActivity;
+import com.dorronor.waimai.widget.PermissionNotifyDialog;
 
 import appserver.AppServer;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,16 @@ public class AppStartTest {
         AppServer.start();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        // a first start: the user agrees to the privacy policy, and closes the location prompt
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivacyAgree).performClick();
+        ViewGroup modules = activity.findViewById(R.id.llModule);
+        Wait.until(() -> modules.getChildCount() > 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PermissionNotifyDialog && dialog.isShowing()) {
+                dialog.findViewById(R.id.tvNotifyNegative).performClick();
+            }
+        }
         Wait.idle(1000);
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
@@ -54,6 +67,7 @@ public class AppStartTest {
         System.out.println("screenshot: " + png.getAbsolutePath());
 
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(modules.getChildCount() > 0);
         assertTrue(png.length() > 0);
     }
 

@@ -14,4 +14,13 @@ public class Api {
     public static String TOKEN;
     /** The products of the shop the shop page has open. */
     public static List<Goods> GOOD_LIST = new ArrayList<>();
+    /** The position the home page loads for: longitude and latitude. */
+    public static double LON;
+    public static double LAT;
+    /** The city the home page was last loaded for. */
+    public static String CITY_ID;
+    /** The address the header shows, located or picked by hand. */
+    public static String address;
+    /** The home page's background colour, hex without "#". */
+    public static String backgroundColor;
 }

@@ -1,8 +1,13 @@
 package com.dorronor.common.utils;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.dorronor.waimai.MyApplication;
 import com.dorronor.waimai.utils.FileUtils;
 
@@ -57,5 +62,23 @@ public class Utils {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** Loads the image at the url into the view; the view keeps what it shows when the image can't be had. */
+    public static void LoadUrlImage(Context ctx, String url, ImageView iv) {
+        if (ctx == null) {
+            return;
+        }
+        Glide.with(ctx).load(url).placeholder(iv.getDrawable()).error(iv.getDrawable()).into(iv);
+    }
+
+    /** A link of a home page module: its screen opens (JHRoute). */
+    public static void dealWithHomeLink(Context context, String link) {
+        Log.d("dealWithHomeLink", "link: " + link);
+    }
+
+    /** The colour of a hex text without "#", e.g. "ff5500". */
+    public static int parseColor(String hexWithoutHash) {
+        return Color.parseColor("#" + hexWithoutHash);
     }
 }

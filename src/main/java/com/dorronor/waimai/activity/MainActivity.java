@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.dorronor.waimai.R;
+import com.dorronor.waimai.home.fragment.NewHomeFragment;
 
 /** The launcher: hosts the pages, the home page first. */
 public class MainActivity extends BaseActivity {
@@ -37,7 +38,7 @@ public class MainActivity extends BaseActivity {
 
     public void selectHomePage() {
         if (homePage == null) {
-            homePage = new Fragment();
+            homePage = new NewHomeFragment();
         }
         showPage(homePage);
     }

@@ -365,6 +365,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
 
     @SuppressLint("CheckResult")
     private fun requestModule() {
+        Api.CITY_ID = mCityCode
         HttpUtils.postWithObserver("client/index/index", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -595,7 +596,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         }
         val adds = Api.address
         if (adds != null && adds.isNotEmpty()) {
-            if (Api.address != tvAddress.text?.toString()) {
+            if (::tvAddress.isInitialized && Api.address != tvAddress.text?.toString()) {
                 tvAddress.text = Api.address
             }
         }
@@ -1122,11 +1123,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     }
 
                 })
-                dialog.setOnDismissListener(DialogInterface.OnDismissListener {
-                    // Any dismissal is recorded, so initData later calls startLocation(false) and
-                    // the guide dialog is not shown again.
-                    Hawk.put("denied_location_permission", true)
-                })
+                dialog.setOnDismissListener(LocationPermissionDismissListener)
                 dialog.show()
             }
         } else {

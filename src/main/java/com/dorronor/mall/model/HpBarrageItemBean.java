@@ -1,0 +1,14 @@
+package com.dorronor.mall.model;
+
+import java.util.List;
+
+/** The barrage ticker's entries: who ordered and when. */
+public class HpBarrageItemBean {
+    public List<ItemsBean> items;
+
+    public static class ItemsBean {
+        public String photo;
+        public String title;
+        public String format_time;
+    }
+}

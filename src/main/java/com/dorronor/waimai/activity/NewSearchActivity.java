@@ -1,0 +1,5 @@
+package com.dorronor.waimai.activity;
+
+/** Searching the waimai shops and products. */
+public class NewSearchActivity extends PlainScreenActivity {
+}
