@@ -14,5 +14,6 @@ class Endpoints {
         MallEndpoints.register(server);
         PayEndpoints.register(server);
         MineEndpoints.register(server);
+        HomeEndpoints.register(server);
     }
 }

@@ -11,6 +11,7 @@ public class AMapLocation {
     public static final int ERROR_CODE_FAILURE_LOCATION = 12;
     private int errorCode;
     private String city;
+    private String cityCode;
     private double latitude;
     private double longitude;
 
@@ -20,6 +21,10 @@ public class AMapLocation {
 
     public String getCity() {
         return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
     }
 
     public double getLatitude() {

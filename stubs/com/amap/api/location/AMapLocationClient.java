@@ -24,6 +24,14 @@ public class AMapLocationClient {
         this.context = context.getApplicationContext();
     }
 
+    /** The app has shown its privacy policy (AMap asks for it before locating); nothing to record here. */
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+    }
+
+    /** The user agreed to the privacy policy; nothing to record here. */
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+    }
+
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }

@@ -30,6 +30,14 @@ public class AMapLocationClientOption {
         this.onceLocationLatest = onceLocationLatest;
     }
 
+    public boolean isOnceLocation() {
+        return onceLocationLatest;
+    }
+
+    public void setOnceLocation(boolean onceLocation) {
+        this.onceLocationLatest = onceLocation;
+    }
+
     public boolean isNeedAddress() {
         return needAddress;
     }

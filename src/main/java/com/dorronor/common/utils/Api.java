@@ -16,4 +16,13 @@ public class Api {
     public static List<Goods> GOOD_LIST = new ArrayList<>();
     /** The root of the app's web pages: a link under it whose path is a native page opens that screen (JHRoute). */
     public static String ROUTE_URL = BASE_URL;
+    /** The position the home page loads for: longitude and latitude. */
+    public static double LON;
+    public static double LAT;
+    /** The city the home page was last loaded for. */
+    public static String CITY_ID;
+    /** The address the header shows, located or picked by hand. */
+    public static String address;
+    /** The home page's background colour, hex without "#". */
+    public static String backgroundColor;
 }

@@ -3,6 +3,7 @@ package com.dorronor.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -145,8 +146,17 @@ public class Utils {
 
     /** Opens a link the server gives: its native screen, or the web page (JHRoute). */
     public static void dealWithHomeLink(Context context, String link, Object extra) {
+        dealWithHomeLink(context, link);
+    }
+
+    public static void dealWithHomeLink(Context context, String link) {
         if (!TextUtils.isEmpty(link)) {
             JHRoute.route(link);
         }
+    }
+
+    /** The colour of a hex text without "#", e.g. "ff5500". */
+    public static int parseColor(String hexWithoutHash) {
+        return Color.parseColor("#" + hexWithoutHash);
     }
 }

@@ -1,12 +1,11 @@
 package com.dorronor.mall.model;
 
-/** The home page's category module. */
-public class HpCategoryBean {
+/** Home page module "cate": the shop categories; its entries are also the web page's menu. */
+public class HpCategoryBean extends HpModule<HpCategoryBean.ContentBean> {
 
     /** An entry: its picture, title, and the bridge method it calls with its parameters. */
-    public static class ContentBean {
+    public static class ContentBean extends HpItem {
         private String banner;
-        private String title;
         private String function_name;
         private String params;
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.mine.fragment.MineFragment;
+import com.dorronor.waimai.home.fragment.NewHomeFragment;
 
 /** The launcher: hosts the pages, the home page first. */
 public class MainActivity extends BaseActivity {
@@ -41,7 +42,7 @@ public class MainActivity extends BaseActivity {
 
     public void selectHomePage() {
         if (homePage == null) {
-            homePage = new Fragment();
+            homePage = new NewHomeFragment();
         }
         showPage(homePage);
     }

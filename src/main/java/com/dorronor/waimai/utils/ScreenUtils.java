@@ -3,6 +3,7 @@ package com.dorronor.waimai.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 public class ScreenUtils {
@@ -12,5 +13,16 @@ public class ScreenUtils {
         if (context instanceof Activity && titleBar.getBackground() instanceof ColorDrawable) {
             ((Activity) context).getWindow().setStatusBarColor(((ColorDrawable) titleBar.getBackground()).getColor());
         }
+    }
+
+    /** The status bar's height in pixels. */
+    public static int getStatusBarSize(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The screen's size and density. */
+    public static DisplayMetrics getScreenSize(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 }
