@@ -1,8 +1,6 @@
 package com.dorronor.waimai.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,9 +39,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONObject;
 
@@ -57,6 +52,9 @@ import java.util.Locale;
 
 import butterknife.ButterKnife;
 import cn.iwgang.countdownview.CountdownView;
+import com.dorronor.waimai.dialog.ComplainDialog;
+import com.dorronor.waimai.utils.ContactServiceUtil;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
  * An order's details where the maps are Google's (extra ORDER_ID, from the pay screen): its status
@@ -472,24 +470,9 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
         startActivity(intent);
     }
 
-    /** The shop's, the rider's and customer service's numbers; a tap dials it. */
+    /** The contact sheet of the order details: rider, shop, station, customer service. */
     private void showContactList() {
-        ArrayList<String> names = new ArrayList<>();
-        ArrayList<String> phones = new ArrayList<>();
-        names.add(getString(R.string.gms_contact_shop));
-        phones.add(detail.getWaimai().getPhone());
-        if (detail.getStaff() != null && !TextUtils.isEmpty(detail.getStaff().getMobile())) {
-            names.add(getString(R.string.gms_contact_staff));
-            phones.add(detail.getStaff().getMobile());
-        }
-        if (!TextUtils.isEmpty(detail.getKefu_phone())) {
-            names.add(getString(R.string.gms_contact_kefu));
-            phones.add(detail.getKefu_phone());
-        }
-        new AlertDialog.Builder(this)
-                .setItems(names.toArray(new String[0]), (dialog, which) -> dial(phones.get(which)))
-                .setNegativeButton(R.string.gms_cancel, null)
-                .show();
+        ContactServiceUtil.showServiceList(this, detail.getStaff(), detail.getWaimai(), detail.getKefu_phone(), detail.getGroup_phone());
     }
 
     private void dial(String phone) {
@@ -499,19 +482,8 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
     /** The pickup code and its QR code, to show at the shop. */
     private void showPickupCode() {
         ImageView qr = new ImageView(this);
-        try {
-            int size = (int) (200 * getResources().getDisplayMetrics().density);
-            BitMatrix matrix = new QRCodeWriter().encode(detail.getSpend_number(), BarcodeFormat.QR_CODE, size, size);
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
-            for (int x = 0; x < size; x++) {
-                for (int y = 0; y < size; y++) {
-                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-                }
-            }
-            qr.setImageBitmap(bitmap);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        int size = (int) (200 * getResources().getDisplayMetrics().density);
+        qr.setImageBitmap(CodeUtils.createImage(detail.getSpend_number(), size, size, null));
         new AlertDialog.Builder(this)
                 .setTitle(detail.getSpend_number())
                 .setView(qr)
@@ -526,10 +498,9 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
             return;
         }
         if (Utils.parseInt(detail.getOrder_status()) >= 2 && Utils.parseInt(detail.getStaff_id()) > 0) {
-            new AlertDialog.Builder(this)
-                    .setItems(new String[]{getString(R.string.complain_shop), getString(R.string.complain_staff)},
-                            (dialog, which) -> startComplain(which == 1))
-                    .show();
+            ComplainDialog dialog = new ComplainDialog(this);
+            dialog.setOnCallPhoneListener(choice -> startComplain("compainstaff".equals(choice)));
+            dialog.show();
         } else {
             startComplain(false);
         }

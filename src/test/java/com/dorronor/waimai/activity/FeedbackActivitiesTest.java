@@ -104,8 +104,7 @@ public class FeedbackActivitiesTest {
     public void complaintAboutTheShopIsStoredWithItsPhotoAndShownOnTheOrder() throws Exception {
         ActivityController<OrderDetailsGMSActivity> order = openOrder("12001");
         click(order.get().findViewById(R.id.iv_complain));
-        ListView about = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        about.performItemClick(about.getAdapter().getView(0, null, about), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complain_shop).performClick();
         ComplainActivity activity = follow(order.get(), ComplainActivity.class);
         assertEquals("投诉商家", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("商家电话：0571-88880001", ((TextView) activity.findViewById(R.id.phone)).getText().toString());
