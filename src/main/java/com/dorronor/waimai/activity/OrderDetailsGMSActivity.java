@@ -63,10 +63,12 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
  */
 public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyCallback {
     /** The show_btn keys this screen has a button for, in the order they take the numbered buttons. */
-    private static final String[] BUTTON_KEYS = {"cui", "canel", "confirm", "admin", "pay", "comment", "see", "refund_detail", "callkf"};
+    private static final String[] BUTTON_KEYS = {"cui", "canel", "confirm", "admin", "pay", "comment", "see", "refund_detail",
+            "payback", "dialogue", "callkf"};
     private static final int[] BUTTON_TEXTS = {R.string.gms_btn_cui, R.string.gms_btn_cancel, R.string.gms_btn_confirm,
             R.string.gms_btn_admin, R.string.gms_btn_pay, R.string.gms_btn_comment, R.string.gms_btn_see,
-            R.string.gms_btn_refund_detail, R.string.gms_contact_kefu};
+            R.string.gms_btn_refund_detail, R.string.申请退款, R.string.在线联系, R.string.gms_contact_kefu};
+    private static final int REQUEST_REFUND = 1;
 
     TextView tvTitle;
     Toolbar toolbar;
@@ -196,7 +198,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
             countdownView.start(remaining);
             countdownView.setOnCountdownEndListener(cv -> {
                 mLayOrderDescription.setVisibility(View.GONE);
-                postOrderAction("client/waimai/order/chargeback", null);
+                postOrderAction("client/waimai/order/chargeback", null, null);
             });
         } else {
             countdownView.stop();
@@ -352,7 +354,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
     private void doButton(String key) {
         switch (key) {
             case "cui":
-                postOrderAction("client/waimai/order/remind", getString(R.string.gms_remind_done));
+                postOrderAction("client/waimai/order/remind", getString(R.string.gms_remind_done), null);
                 break;
             case "canel":
                 confirm(R.string.gms_cancel_ask, "client/waimai/order/chargeback");
@@ -379,9 +381,24 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
             case "refund_detail":
                 startActivity(WebActivity.buildIntent(this, detail.getRefund_url()));
                 break;
+            case "payback":
+                startActivityForResult(ApplyForRefundActivity.buildIntent(this, detail.getOrder_id(), detail.getWaimai().getPhone()), REQUEST_REFUND);
+                break;
+            case "dialogue":
+                startActivity(ContactDialogueActivity.getIntent(this, detail.getOrder_id()));
+                break;
             case "callkf":
                 showContactList();
                 break;
+        }
+    }
+
+    /** The refund reason ApplyForRefundActivity gives back goes to the server with the refund request. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REFUND && resultCode == RESULT_OK && data != null) {
+            postOrderAction("client/waimai/order/payback", null, data.getStringExtra("reason"));
         }
     }
 
@@ -400,16 +417,19 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
     private void confirm(int message, String api) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(R.string.gms_ok, (dialog, which) -> postOrderAction(api, null))
+                .setPositiveButton(R.string.gms_ok, (dialog, which) -> postOrderAction(api, null, null))
                 .setNegativeButton(R.string.gms_cancel, null)
                 .show();
     }
 
     /** Asks the server to do something with this order, then shows it as it now is. */
-    private void postOrderAction(String api, String done) {
+    private void postOrderAction(String api, String done, String reason) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
+            if (reason != null) {
+                jsonObject.put("reason", reason);
+            }
             HttpUtils.postUrlWithBaseResponse(this, api, jsonObject.toString(), true, new OnRequestSuccess<BaseResponse<Object>>() {
                 @Override
                 public void onSuccess(String url, BaseResponse<Object> data) {

@@ -1,7 +1,10 @@
 package com.dorronor.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,6 +14,7 @@ import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
 
 import appserver.AppServer;
 
@@ -33,7 +37,7 @@ public class OrderDetailsGMSActivityTest {
     }
 
     @Test
-    public void showsTheOrderItsButtonsAndTheRiderOnTheMap() {
+    public void showsTheOrderItsButtonsAndTheRiderOnTheMap() throws Exception {
         OrderDetailsGMSActivity activity = FeedbackActivitiesTest.openOrder("12003").get();
         assertEquals("骑手正在送餐", text(activity.getWindow().getDecorView(), R.id.tv_order_status));
         assertEquals("老王快餐", text(activity.getWindow().getDecorView(), R.id.tv_shop_name));
@@ -47,11 +51,13 @@ public class OrderDetailsGMSActivityTest {
         assertEquals("35.00", text(activity.getWindow().getDecorView(), R.id.tv_total_price));
         assertEquals(1, ((ListView) activity.findViewById(R.id.youhui)).getAdapter().getCount());
 
-        // show_btn cui, confirm, payback, callkf: those this screen acts on take the first buttons in turn.
+        // show_btn cui, dialogue, payback, confirm, callkf take the first buttons in turn.
         assertEquals("催单", text(activity.getWindow().getDecorView(), R.id.stv_one));
         assertEquals("确认送达", text(activity.getWindow().getDecorView(), R.id.stv_two));
-        assertEquals("联系客服", text(activity.getWindow().getDecorView(), R.id.stv_three));
-        assertEquals(View.GONE, activity.findViewById(R.id.stv_four).getVisibility());
+        assertEquals("申请退款", text(activity.getWindow().getDecorView(), R.id.stv_three));
+        assertEquals("在线联系", text(activity.getWindow().getDecorView(), R.id.stv_four));
+        assertEquals("联系客服", text(activity.getWindow().getDecorView(), R.id.Stvfive));
+        assertEquals(View.GONE, activity.findViewById(R.id.StvSix).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.again).getVisibility());
 
         assertEquals("王师傅 13700000007", text(activity.getWindow().getDecorView(), R.id.tv_staff));
@@ -60,5 +66,14 @@ public class OrderDetailsGMSActivityTest {
         activity.mapStaff.getMapAsync(map -> camera[0] = map.getCameraPosition());
         Wait.until(() -> camera[0] != null);
         assertEquals(new LatLng(30.2790, 120.1600), camera[0].target);
+
+        // a refund: its reason comes back from ApplyForRefundActivity and goes to the server
+        activity.findViewById(R.id.stv_three).performClick();
+        Intent refund = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ApplyForRefundActivity.class.getName(), refund.getComponent().getClassName());
+        shadowOf(activity).receiveResult(refund, Activity.RESULT_OK, new Intent().putExtra("reason", "送太慢"));
+        JsonObject order = AppServer.get().find("orders", "order_id", "12003");
+        Wait.until(() -> "0".equals(order.get("refund").getAsString()));
+        assertEquals("送太慢", order.get("refund_reason").getAsString());
     }
 }
