@@ -2,8 +2,6 @@ package com.dorronor.common.utils
 
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.dorronor.waimai.R
 
@@ -12,7 +10,7 @@ fun getCallPhoneDialog(context: Context, phone: String): Dialog {
     return AlertDialog.Builder(context)
         .setMessage(context.getString(R.string.call_phone_ask, phone))
         .setPositiveButton(R.string.call_phone) { _, _ ->
-            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+            Utils.platformPhone(context, phone)
         }
         .setNegativeButton(R.string.取消, null)
         .create()

@@ -1,7 +1,6 @@
 package com.dorronor.waimai.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -323,7 +322,7 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
                 orderAgain();
                 break;
             case R.id.iv_staff_call:
-                dial(detail.getStaff().getMobile());
+                Utils.dialPhone(this, detail.getStaff().getMobile());
                 break;
             case R.id.iv_call:
                 showContactList();
@@ -493,10 +492,6 @@ public class OrderDetailsGMSActivity extends BaseActivity implements OnMapReadyC
     /** The contact sheet of the order details: rider, shop, station, customer service. */
     private void showContactList() {
         ContactServiceUtil.showServiceList(this, detail.getStaff(), detail.getWaimai(), detail.getKefu_phone(), detail.getGroup_phone());
-    }
-
-    private void dial(String phone) {
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     /** The pickup code and its QR code, to show at the shop. */
