@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 class FeedbackEndpoints {
     static void register(AppServer server) {
         // stores the complaint (about shop_id or staff_id) and marks the order complained
@@ -49,7 +52,7 @@ class FeedbackEndpoints {
             data.addProperty("comment_id", commentId);
             return data;
         });
-        // an evaluation with its shop's title and logo and the order's products it names
+        // an evaluation with its shop's title and logo and the order's products it names, each once
         server.on("client/waimai/comment/detail", (s, body, token) -> {
             JsonObject comment = s.find("comments", "comment_id", AppServer.text(body, "comment_id")).deepCopy();
             JsonObject shop = s.find("shops", "shop_id", AppServer.text(comment, "shop_id"));
@@ -57,9 +60,11 @@ class FeedbackEndpoints {
             comment.addProperty("shop_logo", AppServer.text(shop, "logo"));
             JsonObject order = s.find("orders", "order_id", AppServer.text(comment, "order_id"));
             JsonArray products = new JsonArray();
+            Set<JsonElement> listed = new HashSet<>(); // a product in several baskets is named once
             for (JsonElement basket : order.getAsJsonArray("products")) {
                 for (JsonElement product : basket.getAsJsonObject().getAsJsonArray("product")) {
-                    if (comment.getAsJsonArray("product_ids").contains(product.getAsJsonObject().get("product_id"))) {
+                    JsonElement productId = product.getAsJsonObject().get("product_id");
+                    if (comment.getAsJsonArray("product_ids").contains(productId) && listed.add(productId)) {
                         products.add(product);
                     }
                 }

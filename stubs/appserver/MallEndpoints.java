@@ -19,7 +19,7 @@ class MallEndpoints {
             data.add("items", s.find("mall_orders", "order_id", AppServer.text(body, "order_id")).get("share").deepCopy());
             return data;
         });
-        // {order_id, code}: code "money" pays the order from the signed-in user's balance -> {url: its result page}.
+        // {order_id, code}: code "money" pays the order from the signed-in user's balance -> {url: its result page, whole on this server}.
         // Other codes are third-party payments, which answer unpaid here.
         server.on("client/mall/order/pay", (s, body, token) -> {
             if (token == null) {
@@ -41,7 +41,8 @@ class MallEndpoints {
             user.addProperty("money", balance.subtract(amount).toPlainString());
             order.addProperty("status", "paid");
             JsonObject data = new JsonObject();
-            data.addProperty("url", AppServer.text(order, "result_url"));
+            data.addProperty("url", "http://localhost:" + System.getProperty("waimai.server.port", "8765")
+                    + "/" + AppServer.text(order, "result_url"));
             return data;
         });
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 
 class OrderEndpoints {
@@ -45,6 +46,11 @@ class OrderEndpoints {
             order.addProperty("order_status", "-1");
             if ("1".equals(AppServer.text(order, "pay_status"))) {
                 order.addProperty("refund", "1");
+                if ("money".equals(AppServer.text(order, "pay_code"))) {
+                    JsonObject user = s.find("users", "uid", AppServer.text(order, "uid"));
+                    user.addProperty("money", new BigDecimal(AppServer.text(user, "money"))
+                            .add(new BigDecimal(AppServer.text(order, "amount"))).toPlainString());
+                }
             }
             s.message("订单已取消");
             return new JsonObject();

@@ -59,6 +59,7 @@ class PayEndpoints {
         if (useMoney && balance.compareTo(amount) >= 0) {
             user.addProperty("money", balance.subtract(amount).toPlainString());
             row.addProperty("pay_status", "1");
+            row.addProperty("pay_code", "money");
             data.addProperty("go_order_detail", "1");
             return data;
         }

@@ -10,10 +10,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 class ShopEndpoints {
+    /** Minutes an order placed unpaid can be paid in, and a paid one refunded in once the shop took it. */
+    private static final String PAY_MINUTES = "15";
+    private static final String REFUND_MINUTES = "30";
+    /** The platform's customer service and group lines that every order names. */
+    private static final String KEFU_PHONE = "400-800-0000";
+    private static final String GROUP_PHONE = "0571-88889999";
+
     static void register(AppServer server) {
         // the shop page: the shop, its menu's categories, its products and the ids of its hot products
         server.on("client/waimai/shop/detail", (s, body, token) -> {
@@ -126,6 +136,7 @@ class ShopEndpoints {
             double card = AppServer.text(body, "buy_card").isEmpty() ? 0
                     : Double.parseDouble(AppServer.text(s.find("vip_cards", "card_id", AppServer.text(body, "buy_card")), "price"));
             double youhui = 0;
+            JsonArray youhuis = new JsonArray();
             for (String field : new String[]{"hongbao_id", "coupon_id"}) {
                 if (!AppServer.text(body, field).isEmpty()) {
                     JsonObject hongbao = s.find("hongbaos", "hongbao_id", AppServer.text(body, field));
@@ -137,6 +148,7 @@ class ShopEndpoints {
                         throw new AppServer.ApiError("红包不可用");
                     }
                     youhui += Double.parseDouble(AppServer.text(hongbao, "amount"));
+                    youhuis.add(youhui(AppServer.text(hongbao, "title"), Double.parseDouble(AppServer.text(hongbao, "amount"))));
                     if (!coupon) {
                         hongbao.addProperty("is_canuse", "0");
                         hongbao.addProperty("reason", "已使用");
@@ -145,6 +157,7 @@ class ShopEndpoints {
             }
             if ("1".equals(AppServer.text(body, "use_first")) && isFirstOrder(s, shop, uid)) {
                 youhui += Double.parseDouble(AppServer.text(shop, "first_amount"));
+                youhuis.add(youhui("首单立减", Double.parseDouble(AppServer.text(shop, "first_amount"))));
             }
             double total = productAmount + priced.get("package_price").getAsDouble() + freight + card;
             double amount = Math.max(0.01, total - youhui);
@@ -152,12 +165,33 @@ class ShopEndpoints {
             order.addProperty("order_id", orderId);
             order.addProperty("uid", uid);
             order.addProperty("shop_id", AppServer.text(shop, "shop_id"));
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
             order.addProperty("order_status", "0");
             order.addProperty("pay_status", "0");
             order.addProperty("online_pay", AppServer.text(body, "online_pay"));
             order.addProperty("pei_type", ziti ? "3" : "1");
-            order.addProperty("pei_time", AppServer.text(body, "pei_time"));
-            order.addProperty("dateline", String.valueOf(System.currentTimeMillis() / 1000));
+            order.addProperty("pei_time", peiTime(AppServer.text(body, "pei_time")));
+            order.addProperty("dateline", now);
+            order.addProperty("time", now);
+            // what every order has before the shop, a rider or the customer acts on it
+            for (String[] field : new String[][]{{"staff_id", "0"}, {"refund", "-1"}, {"is_third_pei", "0"}, {"cui_time", "0"},
+                    {"expect_show", "0"}, {"expect_msg", ""}, {"can_change", ziti ? "0" : "1"}, {"spend_status", "0"},
+                    {"spend_number", ziti ? orderId.substring(orderId.length() - 4) : ""}, {"hongbao_num", "0"},
+                    {"comment_status", "0"}, {"comment_id", "0"}, {"complaint", "0"}, {"shop_jiedan_time", "0"},
+                    {"pay_ltime", PAY_MINUTES}, {"refund_ltime", REFUND_MINUTES}, {"default_shop_score", "5"},
+                    {"default_peisong_score", "5"}, {"kefu_phone", KEFU_PHONE}, {"group_phone", GROUP_PHONE},
+                    {"link", "/waimai/order/status?order_id=" + orderId}, {"refund_url", "/waimai/order/refund?order_id=" + orderId},
+                    {"jifen_total", String.valueOf((int) amount)}}) {
+                order.addProperty(field[0], field[1]);
+            }
+            order.addProperty("remind_count", 0);
+            JsonObject share = new JsonObject();
+            share.addProperty("title", AppServer.text(shop, "title") + "送你红包");
+            share.addProperty("imgUrl", "");
+            share.addProperty("link", "/waimai/hongbao/share");
+            share.addProperty("desc", "下单立减");
+            order.add("hongbao", share);
+            order.add("youhui", youhuis);
             order.addProperty("freight", money(freight));
             order.addProperty("package_price", priced.get("package_price").getAsString());
             order.addProperty("total_price", money(total));
@@ -179,6 +213,29 @@ class ShopEndpoints {
             data.addProperty("amount", money(amount));
             return data;
         });
+    }
+
+    private static JsonObject youhui(String title, double amount) {
+        JsonObject youhui = new JsonObject();
+        youhui.addProperty("title", title);
+        youhui.addProperty("amount", money(amount));
+        return youhui;
+    }
+
+    /** The chosen delivery time as the order keeps it: "0" for as soon as possible, else the next such time of day in epoch seconds. */
+    private static String peiTime(String chosen) {
+        if (!chosen.matches("\\d{1,2}:\\d{2}")) {
+            return "0";
+        }
+        Calendar time = Calendar.getInstance();
+        String[] hourMinute = chosen.split(":");
+        time.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hourMinute[0]));
+        time.set(Calendar.MINUTE, Integer.parseInt(hourMinute[1]));
+        time.set(Calendar.SECOND, 0);
+        if (time.getTimeInMillis() < System.currentTimeMillis()) {
+            time.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return String.valueOf(time.getTimeInMillis() / 1000);
     }
 
     private static String money(double value) {
@@ -275,10 +332,30 @@ class ShopEndpoints {
         return times;
     }
 
+    private static JsonObject spec(JsonObject product, String specId) {
+        for (JsonElement spec : product.getAsJsonArray("specs")) {
+            if (specId.equals(AppServer.text(spec.getAsJsonObject(), "spec_id"))) {
+                return spec.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What a discounted unit of the request's item saves (oldprice - price, the diffprice the app sorts its cart by); -1 without a discount. */
+    private static double saving(AppServer s, JsonObject item) throws AppServer.ApiError {
+        JsonObject prices = s.find("products", "product_id", AppServer.text(item, "product_id"));
+        String specId = AppServer.text(item, "spec_id");
+        if (!specId.isEmpty() && !"0".equals(specId)) {
+            prices = spec(prices, specId);
+        }
+        return prices == null || !"1".equals(AppServer.text(prices, "is_discount")) ? -1
+                : Double.parseDouble(AppServer.text(prices, "oldprice")) - Double.parseDouble(AppServer.text(prices, "price"));
+    }
+
     /**
      * The products of the request (a JSON list of product_id, spec_id, number) priced: discounted units
-     * at their price up to the shop's quota, the rest at the old price; with the package fees and the
-     * shop's delivery fee.
+     * at their price up to the shop's quota, the biggest saving first, the rest at the old price; with
+     * the package fees and the shop's delivery fee.
      */
     private static JsonObject price(AppServer s, JsonObject shop, JsonObject body) throws AppServer.ApiError {
         JsonArray items = JsonParser.parseString(AppServer.text(body, "products")).getAsJsonArray();
@@ -287,13 +364,28 @@ class ShopEndpoints {
         }
         int quota = AppServer.text(shop, "quota").isEmpty() || "0".equals(AppServer.text(shop, "quota"))
                 ? Integer.MAX_VALUE : Integer.parseInt(AppServer.text(shop, "quota"));
+        // the quota goes to the units that save the most first, as the app's cart bar works it out (SaveCommodityUtils)
+        List<Integer> bySaving = new ArrayList<>();
+        double[] saving = new double[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            bySaving.add(i);
+            saving[i] = saving(s, items.get(i).getAsJsonObject());
+        }
+        bySaving.sort(Comparator.comparingDouble(i -> -saving[i]));
+        int[] discounted = new int[items.size()];
+        for (int i : bySaving) {
+            if (saving[i] >= 0) {
+                discounted[i] = Math.min(Integer.parseInt(AppServer.text(items.get(i).getAsJsonObject(), "number")), quota);
+                quota -= discounted[i];
+            }
+        }
         JsonArray products = new JsonArray();
         JsonArray orderProducts = new JsonArray();
         int number = 0;
         double productAmount = 0;
         double packagePrice = 0;
-        for (JsonElement element : items) {
-            JsonObject item = element.getAsJsonObject();
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
             JsonObject product = s.find("products", "product_id", AppServer.text(item, "product_id"));
             if (!AppServer.text(shop, "shop_id").equals(AppServer.text(product, "shop_id"))) {
                 throw new AppServer.ApiError("商品不属于该商家");
@@ -307,12 +399,7 @@ class ShopEndpoints {
             String specId = AppServer.text(item, "spec_id");
             JsonArray specification = new JsonArray();
             if (!specId.isEmpty() && !"0".equals(specId)) {
-                prices = null;
-                for (JsonElement spec : product.getAsJsonArray("specs")) {
-                    if (specId.equals(AppServer.text(spec.getAsJsonObject(), "spec_id"))) {
-                        prices = spec.getAsJsonObject();
-                    }
-                }
+                prices = spec(product, specId);
                 if (prices == null) {
                     throw new AppServer.ApiError("没有该规格");
                 }
@@ -325,9 +412,7 @@ class ShopEndpoints {
             double oldprice = Double.parseDouble(AppServer.text(prices, "oldprice"));
             double amount;
             if ("1".equals(AppServer.text(prices, "is_discount"))) {
-                int discounted = Math.min(count, quota);
-                quota -= discounted;
-                amount = discounted * price + (count - discounted) * oldprice;
+                amount = discounted[i] * price + (count - discounted[i]) * oldprice;
             } else {
                 amount = count * price;
             }

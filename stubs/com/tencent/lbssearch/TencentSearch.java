@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Tencent LBS search SDK (com.tencent.lbssearch), which asks its vendor's server:
- * it searches the places of pois.json beside it (keyword match within a city, nearest by distance)
+ * it searches the places of pois.json beside it (keyword match within a city, nearest by distance,
+ * none farther than 50 km for reverse geocoding)
  * and answers on the main thread, as the SDK does.
  */
 package com.tencent.lbssearch;
@@ -35,6 +36,8 @@ import java.util.List;
 public class TencentSearch {
     private static final int NOT_FOUND = 404;
     private static final int NO_DATA = 500;
+    /** Reverse geocoding finds no address when no place of pois.json is this near the position. */
+    private static final double NEAR_METRES = 50_000;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public TencentSearch(Context context) {
@@ -74,7 +77,10 @@ public class TencentSearch {
         });
     }
 
-    /** The nearest place's address and city and, with getPoi, the asked page of places, nearest first. */
+    /**
+     * The nearest place's address and city and, with getPoi, the asked page of places, nearest first;
+     * a failure when no place is within NEAR_METRES.
+     */
     public void geo2address(Geo2AddressParam param, HttpResponseListener<Geo2AddressResultObject> listener) {
         answer(listener, () -> {
             List<Place> places = new ArrayList<>(places());
@@ -83,6 +89,9 @@ public class TencentSearch {
             }
             LatLng at = param.location;
             Collections.sort(places, Comparator.comparingDouble(place -> distance(at, place.latLng)));
+            if (distance(at, places.get(0).latLng) > NEAR_METRES) {
+                throw new SearchException(NOT_FOUND, "no place near " + at.getLatitude() + "," + at.getLongitude());
+            }
             Geo2AddressResultObject result = new Geo2AddressResultObject();
             result.result = new Geo2AddressResultObject.Result();
             result.result.address = places.get(0).address;

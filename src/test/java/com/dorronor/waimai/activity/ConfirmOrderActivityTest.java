@@ -3,7 +3,11 @@ package com.dorronor.waimai.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -49,6 +53,10 @@ public class ConfirmOrderActivityTest {
 
     /** Pays: the pay screen opens for an order the server holds unpaid, at the amount the screen showed. */
     private static JsonObject pay(ConfirmOrderActivity activity) throws Exception {
+        return AppServer.get().find("orders", "order_id", payScreen(activity).getStringExtra("ORDER_ID"));
+    }
+
+    private static Intent payScreen(ConfirmOrderActivity activity) throws Exception {
         String shown = ((TextView) activity.findViewById(R.id.tv_tobePaid)).getText().toString();
         activity.findViewById(R.id.tv_toPay).performClick();
         Wait.until(activity::isFinishing);
@@ -60,7 +68,7 @@ public class ConfirmOrderActivityTest {
         assertEquals("¥" + order.get("amount").getAsString(), shown);
         assertEquals("0", order.get("pay_status").getAsString());
         assertEquals("1", order.get("uid").getAsString());
-        return order;
+        return pay;
     }
 
     private static JsonArray products(JsonObject order) {
@@ -68,19 +76,65 @@ public class ConfirmOrderActivityTest {
     }
 
     @Test
-    public void confirmingTheCartPlacesItsOrderAndOpensThePayScreen() throws Exception {
+    public void confirmingTheCartPlacesItsOrderWhichOpensInItsDetailsBeforeAndAfterPaying() throws Exception {
         ShopActivity shop = ShopActivityTest.open("101");
         ShopActivityTest.tap(shop, 1, R.id.tv_add);
         ShopActivityTest.tap(shop, 5, R.id.tv_add);
+        ShopActivityTest.tap(shop, 5, R.id.tv_add);
+        ShopActivityTest.tap(shop, 7, R.id.tv_add);
+        String cart = ((TextView) shop.findViewById(R.id.tvCost)).getText().toString();
         shop.findViewById(R.id.tvSubmit).performClick();
         ConfirmOrderActivity activity = open(shadowOf(shop).getNextStartedActivity());
-        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_allcomm)).getChildCount());
+        LinearLayout rows = activity.findViewById(R.id.ll_allcomm);
+        assertEquals(3, rows.getChildCount());
+        // the shop's quota of 2 goes to 绿豆沙 (saves 3) and one 酸梅汤 (saves 2) on both pages: 15 + 5 + 4 + 6, and ¥1 package
+        double confirmed = Double.parseDouble(((TextView) activity.findViewById(R.id.tv_packing_fee)).getText().toString().substring(1));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            confirmed += Double.parseDouble(((TextView) rows.getChildAt(i).findViewById(R.id.tv_product_amount)).getText().toString().substring(1));
+        }
+        assertEquals("¥31.00", cart);
+        assertEquals(cart, String.format(Locale.US, "¥%.2f", confirmed));
 
-        JsonObject order = pay(activity);
+        Intent payScreen = payScreen(activity);
+        String orderId = payScreen.getStringExtra("ORDER_ID");
+        JsonObject order = AppServer.get().find("orders", "order_id", orderId);
         assertEquals("101", order.get("shop_id").getAsString());
-        assertEquals(2, products(order).size());
+        assertEquals(3, products(order).size());
         assertEquals("红烧肉饭", products(order).get(0).getAsJsonObject().get("product_name").getAsString());
         assertEquals(0, SaveCommodityUtils.getShopCartCommCount("101"));
+
+        OrderDetailsActivity unpaid = details(orderId);
+        assertEquals("待支付", text(unpaid, R.id.tv_order_status));
+        assertEquals(3, ((LinearLayout) unpaid.findViewById(R.id.ll_allcomm)).getChildCount());
+        assertEquals("去支付", text(((ViewGroup) unpaid.findViewById(R.id.ll_btn_container)).getChildAt(1)));
+
+        ToPayNewActivity toPay = Robolectric.buildActivity(ToPayNewActivity.class, payScreen).setup().get();
+        Wait.until(((ImageView) toPay.findViewById(R.id.iv_money))::isSelected);
+        toPay.findViewById(R.id.bt_confirm).performClick();
+        Wait.until(toPay::isFinishing);
+        OrderDetailsActivity paid = details(shadowOf(toPay).getNextStartedActivity().getStringExtra("ORDER_ID"));
+        assertEquals("等待商家接单", text(paid, R.id.tv_order_status));
+        assertEquals(order.get("total_price").getAsString(), text(paid, R.id.tv_total));
+        assertEquals(order.get("amount").getAsString(), text(paid, R.id.tv_total_price));
+        assertEquals("取消订单", text(((ViewGroup) paid.findViewById(R.id.ll_btn_container)).getChildAt(0)));
+        OrderDetailsGMSActivity onGoogleMaps = FeedbackActivitiesTest.openOrder(orderId).get();
+        assertEquals("等待商家接单", text(onGoogleMaps, R.id.tv_order_status));
+        assertEquals(3, ((LinearLayout) onGoogleMaps.findViewById(R.id.ll_allcomm)).getChildCount());
+    }
+
+    private static OrderDetailsActivity details(String orderId) {
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDER_ID, orderId)).setup().get();
+        Wait.until(() -> text(details, R.id.tv_order_status).length() > 0);
+        return details;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView().findViewById(id));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     @Test
