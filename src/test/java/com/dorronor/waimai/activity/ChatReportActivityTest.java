@@ -2,6 +2,7 @@ package com.dorronor.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,9 +39,12 @@ public class ChatReportActivityTest {
     }
 
     private ChatReportActivity open(String orderId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatReportActivity.class)
+        return open(new Intent(RuntimeEnvironment.getApplication(), ChatReportActivity.class)
                 .putExtra("ORDER_ID", orderId)
-                .putStringArrayListExtra("MESSAGE_IDS", new ArrayList<>(Arrays.asList("m1", "m2")));
+                .putStringArrayListExtra("MESSAGE_IDS", new ArrayList<>(Arrays.asList("m1", "m2"))));
+    }
+
+    private ChatReportActivity open(Intent intent) {
         ChatReportActivity activity = Robolectric.buildActivity(ChatReportActivity.class, intent).setup().get();
         RecyclerView types = activity.findViewById(R.id.rvReportType);
         Wait.until(() -> types.getAdapter().getItemCount() > 0);
@@ -85,6 +89,30 @@ public class ChatReportActivityTest {
         assertEquals(reasons.get(1).getAsString(), report.get("title").getAsString());
         assertEquals("骚扰信息", report.get("content").getAsString());
         assertEquals("m1,m2", report.get("msg_ids").getAsString());
+    }
+
+    @Test
+    public void theOrdersChatReportsToThatOrder() throws Exception {
+        OrderDetailsGMSActivity details = FeedbackActivitiesTest.openOrder("12003").get();
+        details.findViewById(R.id.stv_four).performClick();
+        ContactDialogueActivity chat = Robolectric.buildActivity(ContactDialogueActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        TextView report = chat.findViewById(R.id.tv_dialogue_report);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        ChatReportActivity activity = open(shadowOf(chat).getNextStartedActivity());
+        int before = reports("12003").size();
+
+        submit(activity, "辱骂");
+        assertEquals("请选择违规类型", ShadowToast.getTextOfLatestToast());
+        typeRow(activity, 0).performClick();
+        submit(activity, "辱骂");
+        Wait.until(activity::isFinishing);
+
+        JsonArray after = reports("12003");
+        assertEquals(before + 1, after.size());
+        assertEquals("辱骂", after.get(after.size() - 1).getAsJsonObject().get("content").getAsString());
+        assertEquals("", after.get(after.size() - 1).getAsJsonObject().get("msg_ids").getAsString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -154,6 +155,11 @@ public class PayOrderTest {
                 .putExtra(ToPayNewActivity.MONEY, 40.0);
         ToPayActivity activity = Robolectric.buildActivity(ToPayActivity.class, intent).setup().get();
         assertEquals("支付金额：¥40.00", text(activity, R.id.PayMoney));
+        int[] rows = {R.id.layzhifubao, R.id.wechat_ll, R.id.layyue};
+        String[] words = {"支付宝", "微信支付", "余额"};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(words[i], ((TextView) ((ViewGroup) activity.findViewById(rows[i])).getChildAt(1)).getText().toString());
+        }
 
         activity.findViewById(R.id.layyue).performClick();
         activity.findViewById(R.id.submit_bt).performClick();
