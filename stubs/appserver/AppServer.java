@@ -81,6 +81,11 @@ public class AppServer {
         running = server;
     }
 
+    /** A path of this server as a whole address, as the pages and links it answers name it. */
+    public static String address(String path) {
+        return "http://localhost:" + System.getProperty("waimai.server.port", "8765") + "/" + path;
+    }
+
     /** The server start() started in this program, with its tables as its actions left them. */
     public static synchronized AppServer get() {
         return running;

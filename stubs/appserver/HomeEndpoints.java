@@ -55,8 +55,7 @@ class HomeEndpoints {
         } else if (json.isJsonObject()) {
             for (Map.Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
                 if (field.getKey().equals("link") && field.getValue().isJsonPrimitive()) {
-                    field.setValue(new JsonPrimitive("http://localhost:"
-                            + System.getProperty("waimai.server.port", "8765") + "/" + field.getValue().getAsString()));
+                    field.setValue(new JsonPrimitive(AppServer.address(field.getValue().getAsString())));
                 } else {
                     absoluteLinks(field.getValue());
                 }

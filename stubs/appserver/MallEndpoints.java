@@ -41,8 +41,7 @@ class MallEndpoints {
             user.addProperty("money", balance.subtract(amount).toPlainString());
             order.addProperty("status", "paid");
             JsonObject data = new JsonObject();
-            data.addProperty("url", "http://localhost:" + System.getProperty("waimai.server.port", "8765")
-                    + "/" + AppServer.text(order, "result_url"));
+            data.addProperty("url", AppServer.address(AppServer.text(order, "result_url")));
             return data;
         });
     }

@@ -12,12 +12,11 @@ class MineEndpoints {
     static void register(AppServer server) {
         // the "mine" functions; a link is a page of this server, given as a full address
         server.on("client/waimai/ucenter/functions", (s, body, token) -> {
-            String root = "http://localhost:" + System.getProperty("waimai.server.port", "8765") + "/";
             JsonArray functions = new JsonArray();
             for (JsonElement row : s.table("mine_functions")) {
                 JsonObject function = row.getAsJsonObject().deepCopy();
                 String link = AppServer.text(function, "link");
-                function.addProperty("link", link.isEmpty() ? "" : root + link);
+                function.addProperty("link", link.isEmpty() ? "" : AppServer.address(link));
                 functions.add(function);
             }
             JsonObject data = new JsonObject();

@@ -82,8 +82,7 @@ class PayEndpoints {
                 data.add("wx_data", wx);
                 return data;
             case "friend":
-                data.addProperty("friendpay_link", "http://localhost:" + System.getProperty("waimai.server.port", "8765")
-                        + "/h5/friendpay?trade_no=" + tradeNo);
+                data.addProperty("friendpay_link", AppServer.address("h5/friendpay?trade_no=" + tradeNo));
                 return data;
             default:
                 throw new AppServer.ApiError("不支持的支付方式");
