@@ -341,17 +341,6 @@ class ShopEndpoints {
         return null;
     }
 
-    /** What a discounted unit of the request's item saves (oldprice - price, the diffprice the app sorts its cart by); -1 without a discount. */
-    private static double saving(AppServer s, JsonObject item) throws AppServer.ApiError {
-        JsonObject prices = s.find("products", "product_id", AppServer.text(item, "product_id"));
-        String specId = AppServer.text(item, "spec_id");
-        if (!specId.isEmpty() && !"0".equals(specId)) {
-            prices = spec(prices, specId);
-        }
-        return prices == null || !"1".equals(AppServer.text(prices, "is_discount")) ? -1
-                : Double.parseDouble(AppServer.text(prices, "oldprice")) - Double.parseDouble(AppServer.text(prices, "price"));
-    }
-
     /**
      * The products of the request (a JSON list of product_id, spec_id, number) priced: discounted units
      * at their price up to the shop's quota, the biggest saving first, the rest at the old price; with
@@ -364,18 +353,40 @@ class ShopEndpoints {
         }
         int quota = AppServer.text(shop, "quota").isEmpty() || "0".equals(AppServer.text(shop, "quota"))
                 ? Integer.MAX_VALUE : Integer.parseInt(AppServer.text(shop, "quota"));
-        // the quota goes to the units that save the most first, as the app's cart bar works it out (SaveCommodityUtils)
-        List<Integer> bySaving = new ArrayList<>();
+        // each item's product and the row that prices it (its spec when it names one), checked once
+        JsonObject[] productOf = new JsonObject[items.size()];
+        JsonObject[] pricesOf = new JsonObject[items.size()];
+        int[] counts = new int[items.size()];
         double[] saving = new double[items.size()];
+        List<Integer> bySaving = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            JsonObject product = s.find("products", "product_id", AppServer.text(item, "product_id"));
+            if (!AppServer.text(shop, "shop_id").equals(AppServer.text(product, "shop_id"))) {
+                throw new AppServer.ApiError("商品不属于该商家");
+            }
+            counts[i] = Integer.parseInt(AppServer.text(item, "number"));
+            if (counts[i] > product.get("sale_sku").getAsInt()) {
+                throw new AppServer.ApiError(AppServer.text(product, "title") + "库存不足");
+            }
+            String specId = AppServer.text(item, "spec_id");
+            JsonObject prices = specId.isEmpty() || "0".equals(specId) ? product : spec(product, specId);
+            if (prices == null) {
+                throw new AppServer.ApiError("没有该规格");
+            }
+            productOf[i] = product;
+            pricesOf[i] = prices;
+            // what a discounted unit saves (oldprice - price, the diffprice the app sorts its cart by); -1 without a discount
+            saving[i] = "1".equals(AppServer.text(prices, "is_discount"))
+                    ? Double.parseDouble(AppServer.text(prices, "oldprice")) - Double.parseDouble(AppServer.text(prices, "price")) : -1;
             bySaving.add(i);
-            saving[i] = saving(s, items.get(i).getAsJsonObject());
         }
+        // the quota goes to the units that save the most first, as the app's cart bar works it out (SaveCommodityUtils)
         bySaving.sort(Comparator.comparingDouble(i -> -saving[i]));
         int[] discounted = new int[items.size()];
         for (int i : bySaving) {
             if (saving[i] >= 0) {
-                discounted[i] = Math.min(Integer.parseInt(AppServer.text(items.get(i).getAsJsonObject(), "number")), quota);
+                discounted[i] = Math.min(counts[i], quota);
                 quota -= discounted[i];
             }
         }
@@ -385,24 +396,12 @@ class ShopEndpoints {
         double productAmount = 0;
         double packagePrice = 0;
         for (int i = 0; i < items.size(); i++) {
-            JsonObject item = items.get(i).getAsJsonObject();
-            JsonObject product = s.find("products", "product_id", AppServer.text(item, "product_id"));
-            if (!AppServer.text(shop, "shop_id").equals(AppServer.text(product, "shop_id"))) {
-                throw new AppServer.ApiError("商品不属于该商家");
-            }
-            int count = Integer.parseInt(AppServer.text(item, "number"));
-            if (count > product.get("sale_sku").getAsInt()) {
-                throw new AppServer.ApiError(AppServer.text(product, "title") + "库存不足");
-            }
+            JsonObject product = productOf[i];
+            JsonObject prices = pricesOf[i];
+            int count = counts[i];
             String title = AppServer.text(product, "title");
-            JsonObject prices = product;
-            String specId = AppServer.text(item, "spec_id");
             JsonArray specification = new JsonArray();
-            if (!specId.isEmpty() && !"0".equals(specId)) {
-                prices = spec(product, specId);
-                if (prices == null) {
-                    throw new AppServer.ApiError("没有该规格");
-                }
+            if (prices != product) {
                 JsonObject val = new JsonObject();
                 val.addProperty("val", AppServer.text(prices, "spec_name"));
                 specification.add(val);
