@@ -3,10 +3,7 @@ package com.dorronor.waimai.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,38 +100,23 @@ public class ConfirmOrderActivityTest {
         assertEquals("红烧肉饭", products(order).get(0).getAsJsonObject().get("product_name").getAsString());
         assertEquals(0, SaveCommodityUtils.getShopCartCommCount("101"));
 
-        OrderDetailsActivity unpaid = details(orderId);
-        assertEquals("待支付", text(unpaid, R.id.tv_order_status));
+        OrderDetailsActivity unpaid = OrderDetailsActivityTest.open(orderId);
+        assertEquals("待支付", OrderDetailsActivityTest.text(unpaid, R.id.tv_order_status));
         assertEquals(3, ((LinearLayout) unpaid.findViewById(R.id.ll_allcomm)).getChildCount());
-        assertEquals("去支付", text(((ViewGroup) unpaid.findViewById(R.id.ll_btn_container)).getChildAt(1)));
+        assertEquals("去支付", OrderDetailsActivityTest.buttons(unpaid).get(1));
 
         ToPayNewActivity toPay = Robolectric.buildActivity(ToPayNewActivity.class, payScreen).setup().get();
         Wait.until(((ImageView) toPay.findViewById(R.id.iv_money))::isSelected);
         toPay.findViewById(R.id.bt_confirm).performClick();
         Wait.until(toPay::isFinishing);
-        OrderDetailsActivity paid = details(shadowOf(toPay).getNextStartedActivity().getStringExtra("ORDER_ID"));
-        assertEquals("等待商家接单", text(paid, R.id.tv_order_status));
-        assertEquals(order.get("total_price").getAsString(), text(paid, R.id.tv_total));
-        assertEquals(order.get("amount").getAsString(), text(paid, R.id.tv_total_price));
-        assertEquals("取消订单", text(((ViewGroup) paid.findViewById(R.id.ll_btn_container)).getChildAt(0)));
+        OrderDetailsActivity paid = OrderDetailsActivityTest.open(shadowOf(toPay).getNextStartedActivity().getStringExtra("ORDER_ID"));
+        assertEquals("等待商家接单", OrderDetailsActivityTest.text(paid, R.id.tv_order_status));
+        assertEquals(order.get("total_price").getAsString(), OrderDetailsActivityTest.text(paid, R.id.tv_total));
+        assertEquals(order.get("amount").getAsString(), OrderDetailsActivityTest.text(paid, R.id.tv_total_price));
+        assertEquals("取消订单", OrderDetailsActivityTest.buttons(paid).get(0));
         OrderDetailsGMSActivity onGoogleMaps = FeedbackActivitiesTest.openOrder(orderId).get();
-        assertEquals("等待商家接单", text(onGoogleMaps, R.id.tv_order_status));
+        assertEquals("等待商家接单", OrderDetailsActivityTest.text(onGoogleMaps, R.id.tv_order_status));
         assertEquals(3, ((LinearLayout) onGoogleMaps.findViewById(R.id.ll_allcomm)).getChildCount());
-    }
-
-    private static OrderDetailsActivity details(String orderId) {
-        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra(OrderDetailsActivity.ORDER_ID, orderId)).setup().get();
-        Wait.until(() -> text(details, R.id.tv_order_status).length() > 0);
-        return details;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView().findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test

@@ -242,7 +242,7 @@ public class OrderDetailsActivityTest {
         assertEquals("延安路1号", stored("10006").get("addr").getAsString());
     }
 
-    private static OrderDetailsActivity open(String orderId) {
+    static OrderDetailsActivity open(String orderId) {
         Intent intent = new Intent().putExtra(OrderDetailsActivity.ORDER_ID, orderId);
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         Wait.until(() -> text(activity, R.id.tv_order_status).length() > 0);
@@ -267,7 +267,7 @@ public class OrderDetailsActivityTest {
         return shadowOf(addresses).getResultIntent();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -275,7 +275,7 @@ public class OrderDetailsActivityTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static List<String> buttons(Activity activity) {
+    static List<String> buttons(Activity activity) {
         ViewGroup grid = activity.findViewById(R.id.ll_btn_container);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
