@@ -15,6 +15,7 @@ import com.yida.waimai.R;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static com.dorronor.waimai.activity.BusinessListActivityTest.texts;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallShopListActivityTest {
+
+    @After
+    public void settle() {
+        Wait.settle();
+    }
 
     @Test
     public void theSortPopupReordersTheShopsOfTheCategory() throws Exception {

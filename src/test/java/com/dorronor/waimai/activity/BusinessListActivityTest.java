@@ -15,6 +15,7 @@ import com.dorronor.waimai.Wait;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class BusinessListActivityTest {
     private static PopupWindow popup(View button) {
         button.performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test

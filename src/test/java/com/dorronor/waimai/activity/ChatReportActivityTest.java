@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class ChatReportActivityTest {
     private static JsonArray reports(String orderId) throws Exception {
         JsonObject order = AppServer.get().find("orders", "order_id", orderId);
         return order.has("reports") ? order.getAsJsonArray("reports") : new JsonArray();
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test

@@ -39,6 +39,7 @@ public class ConfirmOrderActivityTest {
 
     @After
     public void signOut() {
+        Wait.settle();
         Api.TOKEN = null;
     }
 

@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,11 @@ public class FeedbackActivitiesTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return open(type, started);
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test

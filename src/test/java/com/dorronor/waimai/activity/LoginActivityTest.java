@@ -29,6 +29,7 @@ public class LoginActivityTest {
     @Before
     @After
     public void signOut() {
+        Wait.settle();
         Api.TOKEN = null;
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** "You may like" on the search page: the server's items, a tap gives the adapter's toast. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSearchActivityTest {
+
+    @After
+    public void settle() {
+        Wait.settle();
+    }
 
     @Test
     public void listsTheYouLikeItemsAndATapToasts() throws Exception {

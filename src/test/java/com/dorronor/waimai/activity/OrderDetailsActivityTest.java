@@ -44,6 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class OrderDetailsActivityTest {
     @Before
     public void startServer() throws Exception {
         AppServer.start();
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test

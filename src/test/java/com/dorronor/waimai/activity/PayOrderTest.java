@@ -44,6 +44,7 @@ public class PayOrderTest {
 
     @After
     public void tearDown() {
+        Wait.settle();
         Api.TOKEN = null;
         // Lets ButterKnife's debounced clicks take clicks again before the next test.
         shadowOf(Looper.getMainLooper()).idle();

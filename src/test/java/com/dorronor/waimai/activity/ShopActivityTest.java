@@ -16,6 +16,7 @@ import com.dorronor.waimai.Wait;
 
 import appserver.AppServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class ShopActivityTest {
 
     private static String text(ShopActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test

@@ -51,6 +51,7 @@ public class MineFunctionsTest {
 
     @After
     public void signOut() {
+        Wait.settle();
         Api.TOKEN = null;
     }
 

@@ -40,6 +40,7 @@ import com.orhanobut.hawk.Hawk;
 import appserver.AppServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +125,11 @@ public class NewHomeFragmentTest {
             }
         }
         return shown;
+    }
+
+    @After
+    public void settle() {
+        Wait.settle();
     }
 
     @Test
