@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,10 +43,9 @@ public class PayOrderTest {
 
     @After
     public void tearDown() {
-        Wait.settle();
         Api.TOKEN = null;
-        // Lets ButterKnife's debounced clicks take clicks again before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
+        // Also lets ButterKnife's debounced clicks take clicks again before the next test.
+        Wait.settle();
     }
 
     private static JsonObject post(String api, String json) {
