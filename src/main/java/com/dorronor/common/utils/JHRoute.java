@@ -40,10 +40,10 @@ public class JHRoute {
      */
     public static boolean route(String url) {
         // Returns false for an empty url before any parsing happens.
-        Log.e("route", url);
         if (TextUtils.isEmpty(url)) {
             return false;
         }
+        Log.e("route", url);
         // A url that does not start with Api.ROUTE_URL reduces to "", which is never native, so it
         // falls through to the mall patterns and then to the web page.
         String[] strings = splitParameter(splitDomainName(url));
@@ -295,7 +295,7 @@ public class JHRoute {
         // "waimai/shop/detail-25.html" gives {"waimai/shop/detail", "25"}. Only the text between
         // the first and second '-' is kept as the parameter.
         if (url.contains("-")) {
-            String[] urls = url.split("-");
+            String[] urls = url.split("-", -1);
             strings[0] = splitLastSlash(urls[0]);
             strings[1] = urls[1];
             Log.e("params", strings[1]);

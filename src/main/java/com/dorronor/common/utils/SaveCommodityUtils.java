@@ -99,9 +99,9 @@ public class SaveCommodityUtils {
                 , commodity.getShopcart_name(), commodity.getProduct_id()).find(Commodity.class);
         // Assumes a matching row exists. An empty result would throw here.
         Commodity oldPreCommodity = commoditys.get(0);
-        int existCommodityCount = getGoodsNum(oldPreCommodity.getShop_id(), oldPreCommodity.getCommodity_id());
-        // Uses <, so adding is still allowed when the stock equals the amount already in the cart.
-        if (oldPreCommodity.getSale_sku() < existCommodityCount) {
+        int existCommodityCount = getGoodsNum(oldPreCommodity.getShop_id(), oldPreCommodity.getProduct_id());
+        // Uses <=, so adding is refused once the cart holds the whole stock.
+        if (oldPreCommodity.getSale_sku() <= existCommodityCount) {
             ToastUtil.show("库存不足");
             return false;
         }
@@ -461,9 +461,11 @@ public class SaveCommodityUtils {
         commodity.setShopcart_name(selectedAttrs);
         commodity.setOrderingPersonId(orderingPersonId);
         commodity.save();
-        // Each add writes one history record. getCanCalcQuota later uses these records to decide
-        // which units are discounted.
-        addCommodityRecord(commodity, 1, orderingPersonId);
+        // Each unit added writes one history record. getCanCalcQuota later uses these records to
+        // decide which units are discounted.
+        for (int i = 0; i < commodity.getCount(); i++) {
+            addCommodityRecord(commodity, 1, orderingPersonId);
+        }
         return commodity.isSaved();
     }
 
@@ -517,9 +519,9 @@ public class SaveCommodityUtils {
                 commodity.getOrderingPersonId());
     }
 
-    private static void deleteCommodityRecord(String shopId, String productId) {
+    private static void deleteCommodityRecord(String shopId, String commodityId) {
         DataSupport.deleteAll(CommodityRecord.class, "shop_id = ? and " +
-                "product_id = ?", shopId, productId);
+                "commodity_id = ?", shopId, commodityId);
     }
 
     /**
@@ -601,29 +603,30 @@ public class SaveCommodityUtils {
                 , commodity.getShopcart_name(), commodity.getProduct_id(), orderingPersonId).find(Commodity.class);
         Commodity oldPreCommodity = commoditys.get(0);
         int existCommodityCount = getGoodsNum(oldPreCommodity.getShop_id(), oldPreCommodity.getProduct_id());
-        // This check uses <=, so adding the last unit in stock is refused. The single-argument
-        // version uses < instead.
+        // This check uses <=, so adding is refused once the cart holds the whole stock.
         if (oldPreCommodity.getSale_sku() <= existCommodityCount) {
             ToastUtil.show("库存不足");
             return false;
         }
 
-        oldPreCommodity.setTotalAmount((oldPreCommodity.getCount() + 1) * Double.parseDouble(commodity.getPrice()));
-        oldPreCommodity.setTotalPackagePrice((oldPreCommodity.getCount() + 1) * commodity.getPackage_price());
-
+        int oldCount = oldPreCommodity.getCount();
         // 如果现在的数量小于起售数量，那么就增加起售数量，否则增加 1
         if (oldPreCommodity.getStart_selling() > oldPreCommodity.getCount()) {
             oldPreCommodity.setCount(oldPreCommodity.getCount() + oldPreCommodity.getStart_selling());
         } else {
             oldPreCommodity.setCount(oldPreCommodity.getCount() + 1);
         }
+        oldPreCommodity.setTotalAmount(oldPreCommodity.getCount() * Double.parseDouble(commodity.getPrice()));
+        oldPreCommodity.setTotalPackagePrice(oldPreCommodity.getCount() * commodity.getPackage_price());
         oldPreCommodity.updateAll("product_id=? and shopcart_name=? and orderingpersonid=?", commodity.getProduct_id(), commodity.getShopcart_name(), orderingPersonId);
         LogUtil.i("modifyCommodityNum--->" + oldPreCommodity.isSaved() + "\n" +
                 " commodity.getCount()--->" + oldPreCommodity.getCount() + "\n" +
                 "TotalAmount--->" + oldPreCommodity.getTotalAmount() + "\n" +
                 "TotalPackagePrice" + oldPreCommodity.getTotalPackagePrice());
 
-        addCommodityRecord(oldPreCommodity, 1, orderingPersonId);
+        for (int i = oldCount; i < oldPreCommodity.getCount(); i++) {
+            addCommodityRecord(oldPreCommodity, 1, orderingPersonId);
+        }
         return oldPreCommodity.isSaved();
     }
 
@@ -1150,9 +1153,9 @@ public class SaveCommodityUtils {
                 goods.setLogo(goods1.logo);
                 goods.setShop_name(goods1.getShop_name());
                 LogUtil.d("addAgainCommodity===goods" + goods.count);
-                // The first call creates the row at start_selling, and each later call adds 1. For
-                // example, count 5 with start_selling 2 gives n = 3 and 4 calls: 2, 3, 4, 5.
-                int n = goods.count - goods.getStart_selling();
+                // The first call creates the row at start_selling (at least 1), and each later call
+                // adds 1. For example, count 5 with start_selling 2 gives n = 3 and 4 calls: 2, 3, 4, 5.
+                int n = goods.count - Math.max(goods.getStart_selling(), 1);
                 for (int j = 0; j < n + 1; j++) {
                     addCommodity(goods, shopcartName, selectedAttrs, oderingPersonId);
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorronor.common.model.ShopDetail;
 import com.dorronor.waimai.litepal.Commodity;
+import com.dorronor.waimai.litepal.CommodityRecord;
 import com.dorronor.waimai.litepal.ShopCarOperator;
 import com.dorronor.waimai.model.Goods;
 import com.dorronor.waimai.model.OrderingPersonBean;
@@ -13,6 +14,7 @@ import com.dorronor.waimai.model.Type;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +102,37 @@ public class SaveCommodityUtilsTest {
     }
 
     @Test
+    public void commodityIdIsNotTakenForTheProductId() {
+        Goods goods = goods("7", "71", "5", "5", 2, 1);
+        goods.product_id = "71_1";
+        add(goods, null, 2);
+        // the single-person add counts the product's units, and the whole stock is in the cart
+        assertFalse(SaveCommodityUtils.addExistedCommodity(SaveCommodityUtils.getCommodityList("7").get(0)));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, SaveCommodityUtils.getGoodsNum("7", "71_1"));
+
+        assertEquals(1, SaveCommodityUtils.deleteCommodity("7", "71"));
+        assertTrue(DataSupport.where("shop_id = ?", "7").find(CommodityRecord.class).isEmpty());
+    }
+
+    @Test
+    public void startSellingStepsAreRecordedAndPricedWhole() {
+        Goods discounted = discounted("9", "91", "8", "10");
+        discounted.start_selling = 3;
+        add(discounted, null, 1);
+        // three units at once, all within the item's quota of 3
+        assertEquals(24, SaveCommodityUtils.caculateDiscountedPrice(SaveCommodityUtils.getCommodityList("9"), 0, false)
+                .get(0).getTotalPrice(), 0.001);
+
+        Goods goods = goods("9", "92", "5", "5", 10, 1);
+        add(goods, null, 1);
+        goods.start_selling = 3;
+        add(goods, null, 1);
+        assertEquals(4, SaveCommodityUtils.getGoodsNum("9", "92"));
+        assertEquals(24 + 20, SaveCommodityUtils.getShopCartTotalAmount("9"), 0.001);
+    }
+
+    @Test
     public void orderingPersonsKeepTheirOwnRows() {
         Goods goods = goods("3", "31", "5", "5", 10, 1);
         add(goods, "p1", 2);
@@ -166,7 +199,13 @@ public class SaveCommodityUtilsTest {
 
         SaveCommodityUtils.addAgainCommodity(ordered, "", ordered.name, null);
         assertEquals(5, SaveCommodityUtils.getGoodsNum("6", "61"));
-        assertEquals(30, SaveCommodityUtils.getShopCartTotalAmount("6"), 0.001);
+        // no start_selling: the earlier count, not one more
+        Api.GOOD_LIST.add(goods("6", "62", "3", "3", 10, 0));
+        Goods again = goods("6", "62", "3", "3", 10, 0);
+        again.count = 2;
+        SaveCommodityUtils.addAgainCommodity(again, "", again.name, null);
+        assertEquals(2, SaveCommodityUtils.getGoodsNum("6", "62"));
+        assertEquals(36, SaveCommodityUtils.getShopCartTotalAmount("6"), 0.001);
         Type type = new Type();
         type.itemsEntity = new Type.ItemsEntity();
         type.itemsEntity.shop_id = "6";
