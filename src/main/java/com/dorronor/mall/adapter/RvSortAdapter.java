@@ -56,8 +56,8 @@ public class RvSortAdapter extends RecyclerView.Adapter<RvSortAdapter.ViewHolder
             mPosition = holder.getAdapterPosition();
             if (mListener!=null){
                 mListener.onClick(mDataTitle.get(mPosition),mDataList.get(mPosition));
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
             if (mPopWin.isShowing()){
                 mPopWin.dismiss();
             }

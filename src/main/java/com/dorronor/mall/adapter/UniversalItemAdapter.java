@@ -51,11 +51,9 @@ public class UniversalItemAdapter<T> extends BaseRvAdapter<T> {
             }
         });
         //设置条目底部间距
-        if (position < getItemCount() - 1) {
-            //非最后一项 才设置底部间距
-            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.bottomMargin = margin;
-            holder.itemView.setLayoutParams(layoutParams);
-        }
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+        //非最后一项 才设置底部间距
+        layoutParams.bottomMargin = position < getItemCount() - 1 ? margin : 0;
+        holder.itemView.setLayoutParams(layoutParams);
     }
 }

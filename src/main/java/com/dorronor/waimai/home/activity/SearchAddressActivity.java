@@ -219,7 +219,8 @@ public class SearchAddressActivity extends AppCompatActivity implements AMapLoca
             @Override
             public void onSuccess(int arg0, BaseObject obj) {
 
-                if (obj != null) {
+                // A reply after the screen is gone has no views to fill.
+                if (obj != null && !isDestroyed()) {
                     // The cast relies on search() returning a SearchResultObject on success. A
                     // null data field leaves the list unchanged.
                     SearchResultObject searchResultObject = (SearchResultObject) obj;

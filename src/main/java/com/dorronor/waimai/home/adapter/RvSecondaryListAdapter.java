@@ -66,7 +66,10 @@ public class RvSecondaryListAdapter extends RecyclerView.Adapter<RvSecondaryList
         holder.rlRootItem.setOnClickListener(view -> {
 
             // The current adapter position is read because the bound position can be stale by
-            // click time.
+            // click time. Before the layout that follows a refresh there is none.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mPosition = holder.getAdapterPosition();
 
             if (mListener != null) {

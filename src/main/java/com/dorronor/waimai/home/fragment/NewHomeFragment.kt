@@ -124,6 +124,7 @@ import java.io.File
 import java.util.ArrayList
 
 import kotlin.math.max
+import kotlin.math.min
 
 import kotlinx.android.synthetic.main.fragment_new_home.*
 import kotlinx.coroutines.CoroutineScope
@@ -147,6 +148,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
 
     private var mHeight: Int = 0
     private var rlSearchBar: RelativeLayout? = null
+    private var mOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private var rlSearchBox: RelativeLayout? = null
     private var preCityId: String? = null
     private var rlAddress: RelativeLayout? = null
@@ -181,8 +183,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         // Cancels MainScope, which stops both the barrage consumer loop and any pending channel
-        // sends. The CountDownTimer is not a coroutine, so it is not stopped by this call.
+        // sends. The CountDownTimer is not a coroutine, so it is cancelled on its own.
         cancel()
+        mBarrageTimer.cancel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -253,7 +256,6 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                             Toast.makeText(ctx, "请设置允许安装未知来源软件！", Toast.LENGTH_SHORT).show()
                             //设置请求权限页面
                             val intentPermission = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                            intentPermission.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivityForResult(intentPermission, REQUEST_UNKNOWN_SOURCE_CODE)
                             // The file is kept so that onActivityResult can install it once the
                             // user returns from the unknown-sources settings screen.
@@ -317,11 +319,13 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         HttpUtils.postUrlWithBaseResponse(context, "magic/privacy_policy", "", false, object : OnRequestSuccess<BaseResponse<PrivacyProtocolInfoBean>>() {
             override fun onSuccess(url: String?, data: BaseResponse<PrivacyProtocolInfoBean>?) {
                 super.onSuccess(url, data)
-                // A null body or null data shows nothing. Only a thrown failure falls back to the
-                // default protocol text.
+                // A null body or null data falls back to the default protocol text, as a thrown
+                // failure does.
                 if (data != null && data.data != null) {
                     val info = data.data
                     showPrivacyProtocolDialog(info.intro, info.link, info.privacy_policy)
+                } else {
+                    showPrivacyProtocolDialog()
                 }
             }
 
@@ -380,6 +384,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        (activity as? MainActivity)?.initialSuccessful()
                     }
                     location_failed.visibility = View.GONE
                     srlMain.finishRefresh()
@@ -687,9 +692,10 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         mHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
         toolBarLayout.minimumHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
 
-        // The header can be rebuilt on every refresh, so old search views are removed first.
-        // Offset listeners added to appBarLayout are not removed and accumulate.
+        // The header can be rebuilt on every refresh, so old search views and their offset
+        // listener are removed first.
         toolBarLayout.removeAllViews()
+        appBarLayout.removeOnOffsetChangedListener(mOffsetListener)
 
         var newView: View? = null
 
@@ -723,7 +729,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                 tvWeather.setTextColor(Color.parseColor("#" + searchBean.color))
                 tvAirQuality.text = weatherEntity.indicator
                 tvAirQuality.setTextColor(Color.parseColor("#" + searchBean.color))
-                appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+                mOffsetListener = object : AppBarStateChangeListener() {
                     override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
                         if (state == State.EXPANDED) {
                             rlAddress?.alpha = 1f
@@ -731,7 +737,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                             rlAddress?.alpha = 0f
                         }
                     }
-                })
+                }
+                appBarLayout.addOnOffsetChangedListener(mOffsetListener)
             }
             "long_so_two" -> {
                 Log.e("view", "so_long")
@@ -752,7 +759,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                 Glide.with(requireContext()).asBitmap().load(searchBean.location).into(ivLocation)
                 tvSearch?.text = searchBean.so_title
                 // fade the header background and address while the app bar collapses
-                appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
+                mOffsetListener = AppBarLayout.OnOffsetChangedListener { appBar, verticalOffset ->
                     val range = appBar.totalScrollRange
                     // fraction runs from 0 when expanded to 1 when fully collapsed. For example,
                     // offset -60 with range 120 gives 0.5, so alpha is 0.5. A zero range is
@@ -760,7 +767,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     val fraction = if (range > 0) -verticalOffset * 1f / range else 0f
                     fl_background?.alpha = 1f - fraction
                     newView?.findViewById<View>(R.id.rl_address)?.alpha = 1f - fraction
-                })
+                }
+                appBarLayout.addOnOffsetChangedListener(mOffsetListener)
             }
             "short_so" -> { //短模式
                 Log.e("view", "so_short")
@@ -915,17 +923,18 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         // Moves the background image up with the content so it appears to scroll with the page.
         ivBackground.translationY = -scrollY.toFloat()
         if (rlSearchBar != null) {
-            // scale is scrollY relative to the toolbar height. The width never shrinks below
-            // mSearchBarWidth, which is 112dp. For example, with scrollY 0 the width is 112dp.
-            var scale = scrollY * 1f / toolBarLayout.height
+            // scale is scrollY relative to the toolbar height, at most 1, so the bar widens to the
+            // toolbar's width. The width never shrinks below mSearchBarWidth, which is 112dp. For
+            // example, with scrollY 0 the width is 112dp.
+            var scale = min(scrollY * 1f / toolBarLayout.height, 1f)
             val layoutParams = rlSearchBar?.layoutParams
-            val newWidth = max(scale * rlSearchBar!!.width, mSearchBarWidth)
+            val newWidth = max(scale * toolBarLayout.width, mSearchBarWidth)
             layoutParams?.width = newWidth.toInt()
             rlSearchBar?.requestLayout()
         }
 
-        // The animation is restarted on every scroll event past 200 px.
-        if (scrollY > 200) {
+        // The animation starts when the scroll passes 200 px.
+        if (scrollY > 200 && oldScrollY <= 200) {
             hideShopCar()
         }
     }
@@ -1024,8 +1033,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
      */
     inner class RequestBarrageTimer : CountDownTimer(60_000L, 1000L) {
         override fun onFinish() {
-            // Restarting start() on this same instance makes the timer repeat indefinitely.
-            // Nothing here ever cancels it.
+            // Restarting start() on this same instance makes the timer repeat until onDestroy
+            // cancels it.
             this@NewHomeFragment.mBarrageTimer.start()
             getBarrage()
         }

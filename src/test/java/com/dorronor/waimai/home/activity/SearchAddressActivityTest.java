@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +64,18 @@ public class SearchAddressActivityTest {
         assertEquals(31.338, result.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(118.377, result.getDoubleExtra("lng", 0), 1e-9);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aReplyThatComesAfterTheScreenIsClosedIsDropped() {
+        ActivityController<SearchAddressActivity> controller = Robolectric.buildActivity(SearchAddressActivity.class,
+                SearchAddressActivity.buildIntent(RuntimeEnvironment.getApplication(), "合肥")).setup();
+        ((EditText) controller.get().findViewById(R.id.et_search)).setText("公园");
+        controller.get().findViewById(com.yida.waimai.R.id.tvSearch).performClick();
+        controller.get().findViewById(R.id.tv_cancel).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isDestroyed());
     }
 
     private static void search(SearchAddressActivity activity, String keyword) {

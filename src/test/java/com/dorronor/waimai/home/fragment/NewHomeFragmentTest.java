@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import com.dorronor.waimai.model.Goods;
 import com.dorronor.waimai.model.MessageEvent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -46,8 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -166,8 +170,47 @@ public class NewHomeFragmentTest {
             Wait.until(() -> ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
             TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivacyContent);
             assertTrue(content.getText().toString().startsWith("欢迎使用！"));
+
+            // an answer with no policy in it
+            ShadowDialog.reset();
+            policies.add(JsonNull.INSTANCE);
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Wait.until(() -> ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
+            content = ShadowDialog.getLatestDialog().findViewById(R.id.tvPrivacyContent);
+            assertTrue(content.getText().toString().startsWith("欢迎使用！"));
         } finally {
+            policies.remove(JsonNull.INSTANCE);
             policies.add(policy);
+        }
+    }
+
+    @Test
+    public void closingThePageStopsItsBarrageTimer() {
+        Hawk.put("showPrivacyProtocol", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewGroup modules = controller.get().findViewById(R.id.llModule);
+        Wait.until(() -> modules.getChildCount() > 0);
+        controller.pause().stop().destroy();
+        Wait.settle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void theShortSearchBarWidensWithTheScrollUpToTheToolbarsWidth() {
+        JsonObject header = homeModule("header");
+        header.addProperty("default", "short_so");
+        try {
+            MainActivity activity = start();
+            View toolbar = activity.findViewById(R.id.toolBarLayout);
+            View bar = activity.findViewById(R.id.rl_search_bar);
+            View scroll = activity.findViewById(R.id.nsvMain);
+            for (int i = 3; i < 6; i++) {
+                scroll.scrollTo(0, i * toolbar.getHeight());
+                Wait.idle(50);
+            }
+            assertEquals(toolbar.getWidth(), bar.getLayoutParams().width);
+        } finally {
+            header.addProperty("default", "have_weather");
         }
     }
 
