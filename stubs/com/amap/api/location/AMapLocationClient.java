@@ -69,4 +69,10 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
     }
+
+    /** Stops the fixes and lets go of the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

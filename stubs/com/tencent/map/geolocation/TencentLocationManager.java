@@ -44,6 +44,15 @@ public class TencentLocationManager {
      * Returns 0 when the request is made, else the error.
      */
     public int requestSingleFreshLocation(TencentLocationRequest request, final TencentLocationListener listener, Looper looper) {
+        return request(listener, looper, true);
+    }
+
+    /** As requestSingleFreshLocation, on the main looper, but reports every fix until removeUpdates. */
+    public int requestLocationUpdates(TencentLocationRequest request, TencentLocationListener listener) {
+        return request(listener, Looper.getMainLooper(), false);
+    }
+
+    private int request(final TencentLocationListener listener, Looper looper, boolean once) {
         int error = 0;
         String reason = null;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -65,7 +74,9 @@ public class TencentLocationManager {
         LocationListener updates = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                removeUpdates(listener);
+                if (once) {
+                    removeUpdates(listener);
+                }
                 lastLocation = new TencentLocation(location);
                 listener.onLocationChanged(lastLocation, 0, "OK");
             }

@@ -10,5 +10,6 @@ public interface LocationSource {
     void deactivate();
 
     interface OnLocationChangedListener {
+        void onLocationChanged(android.location.Location location);
     }
 }

@@ -27,6 +27,10 @@ public class TencentMap {
         gestureListeners.add(listener);
     }
 
+    public void removeTencentMapGestureListener(TencentMapGestureListener listener) {
+        gestureListeners.remove(listener);
+    }
+
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);

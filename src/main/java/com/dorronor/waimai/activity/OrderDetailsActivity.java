@@ -230,6 +230,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     @BindView(R.id.fragment_map)
     View tencentFragmentMap;
     private LatLng userLatlng, deliveryStaffLocation;
+    private TencentMapGestureListener mTencentGestureListener;
     private String distanceBetweenStaffAndDestination;
 
     @BindView(R.id.ll_orderdetail_head)
@@ -1379,8 +1380,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
 
     /**
      * Shop and user markers are added only once each: the null checks rely on fields that are set
-     * asynchronously after Glide loads the icon. For pickup orders, the shop marker is placed at
-     * the pickup address instead.
+     * asynchronously after Glide loads the icon. For pickup orders with a pickup address, the shop
+     * marker is placed there instead.
      */
     private void initOrderMap(Response_Orederdetail response) {
         OrderdetailModel detail = response.getData().getDetail();
@@ -1391,7 +1392,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
 
         if (shopMarker == null) {
             WaimaiModel waimai = detail.getWaimai();
-            addImageMarkerResImage("3".equals(detail.getPei_type()) ? new LatLng(Utils.parseDouble(ziti_addr.lat), Utils.parseDouble(ziti_addr.lng))
+            addImageMarkerResImage("3".equals(detail.getPei_type()) && ziti_addr != null ? new LatLng(Utils.parseDouble(ziti_addr.lat), Utils.parseDouble(ziti_addr.lng))
                     : new LatLng(Utils.parseDouble(waimai.getLat()), Utils.parseDouble(waimai.getLng())), R.mipmap.icon_shop_mark, flag, true);
         }
 
@@ -1404,7 +1405,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 addImageMarkerResImage(userLatlng,R.mipmap.icon_user_mark,false, false);
             }
         }
-        if ("0".equals(staff.getStaff_id())) {
+        if (flag) {
             mapStaff.setVisibility(View.GONE);
             tencentFragmentMap.setVisibility(View.GONE);
             rlStaff.setVisibility(View.GONE);
@@ -1434,8 +1435,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             LatLng staffLatlng = !TextUtils.isEmpty(staff.getLat()) && !TextUtils.isEmpty(staff.getLng()) ? new LatLng(Double.parseDouble(staff.getLat()), Double.parseDouble(staff.getLng())) : null;
 
             // The staff marker and the tap-to-open handlers need userLatlng, which is set only by
-            // the status branches in initOrderStatus.
-            if (userLatlng != null) {
+            // the status branches in initOrderStatus, and the staff's position.
+            if (userLatlng != null && staffLatlng != null) {
                 addMarkersToMap(staffLatlng);
 
                 gestureDetector = new GestureDetector(this, this);
@@ -1447,7 +1448,9 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                     return true;
                 });
 
-                mTencentMap.addTencentMapGestureListener(new TencentMapGestureListener() {
+                // One tap listener at a time: each reload replaces the one before.
+                mTencentMap.removeTencentMapGestureListener(mTencentGestureListener);
+                mTencentMap.addTencentMapGestureListener(mTencentGestureListener = new TencentMapGestureListener() {
                     @Override
                     public void onMapStable() {
 

@@ -318,9 +318,9 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
                 ivAli.setSelected(true);
               }
             } else {
-              // In multi-select mode both balance and Alipay start selected, so checkValide passes
-              // without further input.
-              ivMoney.setSelected(true);
+              // In multi-select mode both balance (where it is offered) and Alipay start selected,
+              // so checkValide passes without further input.
+              ivMoney.setSelected(TextUtils.isEmpty(changeId));
               ivAli.setSelected(true);
             }
             ivMoney.setBackgroundResource(

@@ -544,7 +544,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         webSettings.domStorageEnabled = true
         val appCachePath =
             requireContext().applicationContext.getDir("cache", Context.MODE_PRIVATE).path
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 解决http和https混用问题
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE // 解决http和https混用问题：图片可混用，脚本不可
 
         basicJSInterface = BasicJSInterface(this)
         wvWeb.addJavascriptInterface(
@@ -594,7 +594,8 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                callback.invoke(origin, true, false)
+                // Only the app's own pages get the location.
+                callback.invoke(origin, Uri.parse(origin).host == Uri.parse(Api.ROUTE_URL).host, false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 
@@ -665,6 +666,10 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                 return true
             } else if (JHRoute.isNativeLink(url)) {
                 JHRoute.route(url)
+                return true
+            } else if (url.startsWith("http") && Uri.parse(url).host != Uri.parse(Api.ROUTE_URL).host) {
+                // An outside site opens in the browser, away from this view's JHAPP bridge.
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return true
             }
         } catch (e: Exception) { //防止crash (如果手机上没有安装处理某个scheme开头的url的APP,  会导致crash)
@@ -1065,6 +1070,11 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mLocationClient?.onDestroy()
+    }
+
     private fun finishActivity() {
         if (context is Activity && context !is MainActivity)
             (context as Activity).finish()
@@ -1111,7 +1121,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                     ).show()
                 }
             }
-            activity?.finish()
+            finishActivity()
         }
 
         override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {

@@ -272,6 +272,10 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
 
     @Override
     public void onSuccess(String url, String response) {
+        // A response after onDestroyView has no views to fill.
+        if (getView() == null) {
+            return;
+        }
         try {
             Gson gson = new Gson();
             shopInfo = gson.fromJson(response, Response_WaiMai_Info.class);
@@ -289,9 +293,9 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
                 }
                 // The shown text joins both numbers with a comma, for example "123,456". The list
                 // keeps them apart for dialing.
-                StringBuilder sb = new StringBuilder(phone);
+                StringBuilder sb = new StringBuilder(TextUtils.isEmpty(phone) ? "" : phone);
                 if (!TextUtils.isEmpty(detail.spare_phone)) {
-                    sb.append(",").append(detail.spare_phone);
+                    sb.append(sb.length() > 0 ? "," : "").append(detail.spare_phone);
                     phoneList.add(detail.spare_phone);
                 }
                 tvShopPhone.setText(sb.toString());
@@ -350,6 +354,9 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
 
     @Override
     public void onErrorAnimate() {
+        if (getView() == null) {
+            return;
+        }
         statusview.showError();
     }
 
@@ -363,14 +370,14 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
                 showCallPhoneDialog();
                 break;
             case R.id.ll_shop_address:
-                if (!Utils.isFastDoubleClick()) {
+                // Without the shop's place, from a successful response, there is no map to open.
+                if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng) && !Utils.isFastDoubleClick()) {
                     Intent intent = new Intent();
                     // The map screen depends on the configured provider. A value that matches
                     // neither provider starts an intent with no target class.
                     if (MyApplication.MAP.equals(Api.GAODE)) {
                         intent.setClass(getActivity(), ShopMapActivity.class);
-                        // lat and lng come from the last successful response. Before that they are
-                        // null, and parseDouble throws.
+                        // lat and lng come from the last successful response.
                         intent.putExtra("lat", Double.parseDouble(lat));
                         intent.putExtra("lng", Double.parseDouble(lng));
                     } else if (MyApplication.MAP.equals(Api.GOOGLE)) {

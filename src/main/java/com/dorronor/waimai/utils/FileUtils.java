@@ -82,8 +82,8 @@ public class FileUtils {
             destDirName = destDirName + File.separator;
         }
         // mkdirs() returns false when the directory already exists, so a cleared but still present
-        // directory yields false.
-        if (dir.mkdirs()) {
+        // directory counts as made.
+        if (dir.mkdirs() || dir.isDirectory()) {
             return is_ok;
         } else {
             is_ok = false;

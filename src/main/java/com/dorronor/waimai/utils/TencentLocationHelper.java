@@ -32,7 +32,7 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
     public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // Error 0 is a fix; any other error goes to onLocationFailed.
         if (error == 0) {
-            // This Location is built but never used or passed on.
+            // This Location goes to the map's listener once activate has set it.
             Location location = new Location("TencentLocation");
             location.setAccuracy(tencentLocation.getAccuracy());
             location.setAltitude(tencentLocation.getAltitude());
@@ -43,6 +43,9 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
             location.setTime(tencentLocation.getTime());
             // Cached so getLastLocationLatLng can fall back to it when the manager has none.
             mLastLocation = tencentLocation;
+            if (mOnLocationChangedListener != null) {
+                mOnLocationChangedListener.onLocationChanged(location);
+            }
             if (mLocationCallback != null) {
                 mLocationCallback.onLocation(tencentLocation);
             }
@@ -67,8 +70,9 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
      */
     @Override
     public void activate(OnLocationChangedListener listener) {
-        // Only stored; no fix is ever sent to this map listener.
+        // From here on each fix also goes to this map listener.
         mOnLocationChangedListener = listener;
+        TencentLocationManager.getInstance(mContext).requestLocationUpdates(TencentLocationRequest.create(), this);
 
     }
 

@@ -2,6 +2,7 @@ package com.dorronor.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,6 +102,28 @@ public class OrderDetailsActivityTest {
         Intent riderMap = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopMapActivity.class.getName(), riderMap.getComponent().getClassName());
         assertEquals("距您还有2.8km", riderMap.getStringExtra("desc"));
+
+        // after the minute's reload a tap on the Tencent map opens the rider's map once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Wait.settle();
+        View tencent = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_map).getView();
+        tencent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tencent.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(ShopMapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRiderWithoutAPlaceStillShowsWithTheOrder() throws Exception {
+        JsonObject staff = AppServer.get().find("staff", "staff_id", "7");
+        staff.addProperty("lat", "");
+        try {
+            OrderDetailsActivity activity = open("10001");
+            assertEquals("王师傅", text(activity, R.id.tv_staff_name));
+            assertNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            staff.addProperty("lat", "30.2790");
+        }
     }
 
     @Test

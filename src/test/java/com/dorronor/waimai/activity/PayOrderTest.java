@@ -129,6 +129,15 @@ public class PayOrderTest {
         activity.findViewById(R.id.cl_money).performClick();
         assertFalse(ivMoney.isSelected());
         assertEquals("还需支付 ¥18.00", text(activity, R.id.tv_ali_tip));
+
+        // an address-change fee is not paid from the balance, so the whole fee is left to pay
+        Intent fee = new Intent(RuntimeEnvironment.getApplication(), ToPayNewActivity.class)
+                .putExtra(ToPayNewActivity.ORDER_ID, "1103").putExtra(ToPayNewActivity.MONEY, 18.0)
+                .putExtra(ToPayNewActivity.FROM, ToPayNewActivity.TO_WAIMAI).putExtra(ToPayNewActivity.CHANGE_ADDRESS_ID, "1");
+        ToPayNewActivity feeScreen = Robolectric.buildActivity(ToPayNewActivity.class, fee).setup().get();
+        Wait.until(() -> text(feeScreen, R.id.tv_ali_tip).length() > 0);
+        assertFalse(((ImageView) feeScreen.findViewById(R.id.iv_money)).isSelected());
+        assertEquals("还需支付 ¥18.00", text(feeScreen, R.id.tv_ali_tip));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorronor.waimai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.Wait;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import appserver.AppServer;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -112,5 +117,30 @@ public class ShopActivityTest {
         assertEquals(ShopMapActivity.class.getName(), map.getComponent().getClassName());
         ShopMapActivity mapActivity = Robolectric.buildActivity(ShopMapActivity.class, map).setup().get();
         assertEquals("纬度 30.2790，经度 120.1290", ((TextView) mapActivity.findViewById(R.id.tv_map_location)).getText().toString());
+    }
+
+    @Test
+    public void aShopWithoutAMainPhoneOrAPlaceStillShowsItsDetails() throws Exception {
+        JsonObject shop = AppServer.get().find("shops", "shop_id", "101");
+        JsonElement phone = shop.get("phone");
+        shop.add("phone", JsonNull.INSTANCE);
+        shop.addProperty("lat", "");
+        try {
+            ShopActivity activity = open("101");
+            Wait.until(() -> text(activity, R.id.tv_shop_address).length() > 0);
+            assertEquals("0571-88880002", text(activity, R.id.tv_shop_phone));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.findViewById(R.id.ll_shop_address).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            shop.add("phone", phone);
+            shop.addProperty("lat", "30.2790");
+        }
+
+        // details that come after the shop page is closed are dropped
+        ActivityController<ShopActivity> closed = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra(ShopActivity.SHOP_ID, "101")).setup();
+        closed.pause().stop().destroy();
+        Wait.settle();
     }
 }

@@ -11,9 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The web page, and its JavaScript bridge called as a page calls it: JHAPP.appNativeMethod(json). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,29 @@ public class NewWebFragmentTest {
     @Test
     public void aRelativeLinkIsLoadedUnderTheRoutePrefix() {
         assertEquals(Api.ROUTE_URL + "willing/index.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void outsideSitesOpenInTheBrowserAndGetNoLocation() {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, request(Api.ROUTE_URL + "willing/list.html")));
+        assertEquals(Api.ROUTE_URL + "willing/list.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://example.com/a")));
+        assertEquals(Api.ROUTE_URL + "willing/list.html", shadowOf(webView).getLastLoadedUrl());
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/a", browser.getDataString());
+
+        List<Boolean> allowed = new ArrayList<>();
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt(Api.ROUTE_URL, (origin, allow, retain) -> allowed.add(allow));
+        chrome.onGeolocationPermissionsShowPrompt("https://example.com/", (origin, allow, retain) -> allowed.add(allow));
+        assertEquals(List.of(true, false), allowed);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     @Test
