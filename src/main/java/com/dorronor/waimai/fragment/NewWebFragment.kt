@@ -595,7 +595,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                 callback: GeolocationPermissions.Callback
             ) {
                 // Only the app's own pages get the location.
-                callback.invoke(origin, Uri.parse(origin).host == Uri.parse(Api.ROUTE_URL).host, false)
+                callback.invoke(origin, isOwnHost(origin), false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
 
@@ -667,7 +667,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
             } else if (JHRoute.isNativeLink(url)) {
                 JHRoute.route(url)
                 return true
-            } else if (url.startsWith("http") && Uri.parse(url).host != Uri.parse(Api.ROUTE_URL).host) {
+            } else if (url.startsWith("http") && !isOwnHost(url)) {
                 // An outside site opens in the browser, away from this view's JHAPP bridge.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return true
@@ -679,6 +679,9 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         currentUrl = url
         return true
     }
+
+    /** Whether the url is on the host of the app's own pages (Api.ROUTE_URL). */
+    private fun isOwnHost(url: String) = Uri.parse(url).host == Uri.parse(Api.ROUTE_URL).host
 
     private fun checkCallPhoneUrl(url: String): Boolean {
         val isCallPhoneUrl = !TextUtils.isEmpty(url) && url.startsWith("tel:") && url.length > 4
