@@ -33,15 +33,15 @@ public class UniversalItemAdapter<T> extends BaseRvAdapter<T> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        Object Obj = data.get(position);
+        Object item = data.get(position);
         String text;
-        if (Obj instanceof ItemData) {
+        if (item instanceof ItemData) {
             //getItemStr()格式化展示数据
-            ItemData itemData = (ItemData) Obj;
+            ItemData itemData = (ItemData) item;
             text = itemData.getItemStr();
         } else {
             //toString格式化展示数据
-            text = Obj.toString();
+            text = item.toString();
         }
         ((TextView) holder.itemView).setText(text);
         //点击事件

@@ -37,7 +37,6 @@ import com.dorronor.waimai.model.HomeGonggaoBean
 import com.dorronor.waimai.model.HomeShopItems
 import com.dorronor.waimai.model.MyDisCountGoodsBean
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import kotlin.jvm.internal.Ref
 
 /**
  * Builds the view of each home page module: its title over its entries, a tap on an entry opening
@@ -88,9 +87,8 @@ object HpModuleParser {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.home_module_shop, parent, false)
         view.findViewById<TextView>(R.id.tvShopTitle).text = bean.title
         val rvThreeMenu = view.findViewById<RecyclerView>(R.id.rvThreeMenu)
-        val isShowThreeMenu = Ref.BooleanRef()
-        isShowThreeMenu.element = !bean.threemenu.isNullOrEmpty()
-        rvThreeMenu.visibility = if (isShowThreeMenu.element) View.VISIBLE else View.GONE
+        val isShowThreeMenu = !bean.threemenu.isNullOrEmpty()
+        rvThreeMenu.visibility = if (isShowThreeMenu) View.VISIBLE else View.GONE
         val shopModuleHeight = parent.resources.displayMetrics.heightPixels - toolbarHeight - statusBarHeight
         view.viewTreeObserver.addOnGlobalLayoutListener(ShopCategoryLayoutListener(view, shopModuleHeight, bean,
             parent, view.findViewById(R.id.llShopTabs), mallShops ?: ShopListBean(), view.findViewById(R.id.rvShops),

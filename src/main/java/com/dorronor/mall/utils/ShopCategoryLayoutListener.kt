@@ -14,8 +14,6 @@ import com.dorronor.mall.widget.dp2px
 import com.dorronor.waimai.model.HomeShopItems
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import kotlin.jvm.internal.Ref
-
 class ShopCategoryLayoutListener internal constructor(
     val view: View,
     val shopModuleHeight: Int,
@@ -24,7 +22,7 @@ class ShopCategoryLayoutListener internal constructor(
     val anchor: View,
     val mallData: ShopListBean,
     val rvShops: RecyclerView,
-    val isShowThreeMenu: Ref.BooleanRef,
+    val isShowThreeMenu: Boolean,
     val rvThreeMenu: RecyclerView,
     val srlMain: SmartRefreshLayout,
     val waimaiData: HomeShopItems,
@@ -49,18 +47,18 @@ class ShopCategoryLayoutListener internal constructor(
         // The "all" source uses the mall category helper; every other source uses the waimai
         // helper with tab list and default.
         if (shopData.from == "all") {
-            val shopCategory =
+            val mallShopCategory =
                 MallShopCategory(parent.context, view, anchor, top, mall_data = mallData)
-            shopCategory.setRecyclerView(rvShops)
-            if (isShowThreeMenu.element) {
-                shopCategory.setThreeMenuRecyclerView(shopData, rvThreeMenu)
+            mallShopCategory.setRecyclerView(rvShops)
+            if (isShowThreeMenu) {
+                mallShopCategory.setThreeMenuRecyclerView(shopData, rvThreeMenu)
             }
-            shopCategory.setRefreshLayout(srlMain)
-            val parent1 = parent.parent
+            mallShopCategory.setRefreshLayout(srlMain)
+            val grandparent = parent.parent
             // The scroll container is expected two levels above parent; when it is not, the
             // refresh layout keeps its size and no scroll coordination is set up.
-            if (parent1.parent is SuperNestedScrollView) {
-                val superNestedScrollView = parent1.parent as SuperNestedScrollView
+            if (grandparent.parent is SuperNestedScrollView) {
+                val superNestedScrollView = grandparent.parent as SuperNestedScrollView
                 val layoutParams = srlMain.layoutParams
                 // The refresh layout fills the scroll view minus 110dp, so if the scroll view
                 // measures 1800px and 110dp is 330px, the height becomes 1470px.
@@ -72,7 +70,7 @@ class ShopCategoryLayoutListener internal constructor(
                 // Taking view.top as the intercept height means the category bar pins once
                 // scrolling reaches it.
                 superNestedScrollView.setInterceptHeight(top)
-                shopCategory.setNestedScrollView(superNestedScrollView)
+                mallShopCategory.setNestedScrollView(superNestedScrollView)
             }
         } else {
             val waiMaiShopCategory = WaiMaiShopCategory(
@@ -86,14 +84,14 @@ class ShopCategoryLayoutListener internal constructor(
                 shopData.defaultx
             )
             waiMaiShopCategory.setRecyclerView(shopData.youhui, rvShops)
-            if (isShowThreeMenu.element) {
+            if (isShowThreeMenu) {
                 waiMaiShopCategory.setThreeMenuRecyclerView(shopData, rvThreeMenu)
             }
             waiMaiShopCategory.setRefreshLayout(srlMain)
 
-            val parent1 = parent.parent
-            if (parent1.parent is SuperNestedScrollView) {
-                val superNestedScrollView = parent1.parent as SuperNestedScrollView
+            val grandparent = parent.parent
+            if (grandparent.parent is SuperNestedScrollView) {
+                val superNestedScrollView = grandparent.parent as SuperNestedScrollView
                 val layoutParams = srlMain.layoutParams
                 layoutParams.height =
                     superNestedScrollView.measuredHeight - dp2px(110, parent.context)

@@ -33,11 +33,11 @@ public class YouLikeAdapterAdapter extends RecycleViewBaseAdapter implements Vie
         Items item = mDataList.get(position);
         // These fields are overwritten on every bind, so after binding they refer only to the last
         // bound row.
-        llComm = (LinearLayout) holder.getView(R.id.ll_comm);
-        tvCommTitle = (TextView) holder.getView(R.id.tv_comm_title);
-        ivCommPic = (ImageView) holder.getView(R.id.iv_comm_pic);
-        tvCommPices = (TextView) holder.getView(R.id.tv_comm_pices);
-        tvShopName = (TextView) holder.getView(R.id.tv_shop_name);
+        llComm = holder.getView(R.id.ll_comm);
+        tvCommTitle = holder.getView(R.id.tv_comm_title);
+        ivCommPic = holder.getView(R.id.iv_comm_pic);
+        tvCommPices = holder.getView(R.id.tv_comm_pices);
+        tvShopName = holder.getView(R.id.tv_shop_name);
 
 
         // One listener serves all rows and cannot tell which item was tapped; every tap only shows

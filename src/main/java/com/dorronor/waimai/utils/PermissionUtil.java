@@ -3,6 +3,7 @@ package com.dorronor.waimai.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -17,23 +18,15 @@ import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class PermissionUtil {
-    public PermissionUtil() {
-    }
-
-    public static boolean lacksPermission(Context mContexts, String permission) {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        return ContextCompat.checkSelfPermission(mContexts, permission) == -1;
+    public static boolean lacksPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**
      * True as soon as any one permission is missing; an empty array gives false.
      */
     public static boolean lacksPermissions(Context context, String[] permissions) {
-        String[] permissionList = permissions;
-        int count = permissions.length;
-
-        for (int index = 0; index < count; ++index) {
-            String permission = permissionList[index];
+        for (String permission : permissions) {
             if (lacksPermission(context, permission)) {
                 return true;
             }
@@ -58,7 +51,7 @@ public class PermissionUtil {
      * Not cancelable, so the user must pick either settings or cancel.
      */
     public static void showMissingPermissionDialog(final Activity context, String title, String message) {
-        (new AlertDialog.Builder(context)).setTitle(title)
+        new AlertDialog.Builder(context).setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -86,7 +79,7 @@ public class PermissionUtil {
     public static void requestLocationPermissions(FragmentActivity activity, @NonNull String[] permissions, @NonNull PermissionListener2 listener) {
         PermissionHintDialog permissionHintDialog = new PermissionHintDialog(activity, "定位权限使用说明", activity.getString(R.string.location_permission_describe));
         permissionHintDialog.show();
-        (new RxPermissions(activity)).requestEach(permissions).subscribe((permission) -> {
+        new RxPermissions(activity).requestEach(permissions).subscribe((permission) -> {
             permissionHintDialog.dismiss();
             if (permission.granted) {
                 listener.onGranted();

@@ -49,20 +49,20 @@ public class TencentAddressSearchHelper {
     mTencentSearch.address2geo(searchParams, new HttpResponseListener<Address2GeoResultObject>() {
 
       @Override
-      public void onFailure(int arg0, String arg1, Throwable arg2) {
-        Log.e("TencentMap", arg1, arg2);
-        callback.onSearchFailed(arg0, arg1);
+      public void onFailure(int code, String msg, Throwable throwable) {
+        Log.e("TencentMap", msg, throwable);
+        callback.onSearchFailed(code, msg);
       }
 
       @Override
-      public void onSuccess(int arg0, Address2GeoResultObject result) {
+      public void onSuccess(int code, Address2GeoResultObject result) {
         if (result != null) {
           Log.i("TencentMap", "onScuess()////");
           // Chains into the reverse lookup; onSearchSucceed fires only after that second request.
           latLngSearch(result.result.latLng, callback);
         } else {
           // A null body is treated as a failure, with the response code passed on.
-          callback.onSearchFailed(arg0, "is null");
+          callback.onSearchFailed(code, "is null");
         }
 
       }
@@ -72,17 +72,17 @@ public class TencentAddressSearchHelper {
   public void geo2address(Geo2AddressParam params, final SearchCallback callback) {
     mTencentSearch.geo2address(params, new HttpResponseListener<Geo2AddressResultObject>() {
       @Override
-      public void onFailure(int i, String s, Throwable throwable) {
-        Log.e("TencentMap", s, throwable);
-        callback.onSearchFailed(i, s);
+      public void onFailure(int code, String msg, Throwable throwable) {
+        Log.e("TencentMap", msg, throwable);
+        callback.onSearchFailed(code, msg);
       }
 
       @Override
-      public void onSuccess(int i, Geo2AddressResultObject result) {
+      public void onSuccess(int code, Geo2AddressResultObject result) {
         if (result != null) {
           callback.onSearchSucceed(result);
         } else {
-          callback.onSearchFailed(i, "is null");
+          callback.onSearchFailed(code, "is null");
         }
       }
     });
@@ -90,7 +90,7 @@ public class TencentAddressSearchHelper {
 
   public interface SearchCallback {
 
-    void onSearchSucceed(Geo2AddressResultObject onData);
+    void onSearchSucceed(Geo2AddressResultObject result);
 
     void onSearchFailed(int code, String msg);
   }

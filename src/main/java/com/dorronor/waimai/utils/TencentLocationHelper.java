@@ -89,8 +89,8 @@ public class TencentLocationHelper implements LocationSource, TencentLocationLis
      * Asks for a single fix on the main looper, so the callback runs on the UI thread; calling
      * again replaces the earlier callback.
      */
-    public void startLocation(LocationCallback sate) {
-        mLocationCallback = sate;
+    public void startLocation(LocationCallback callback) {
+        mLocationCallback = callback;
         TencentLocationManager manager = TencentLocationManager.getInstance(mContext);
         TencentLocationRequest request  = TencentLocationRequest.create()
                 .setRequestLevel(4);

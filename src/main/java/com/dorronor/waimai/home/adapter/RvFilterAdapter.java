@@ -41,7 +41,7 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
     public RvFilterAdapter(Context context, boolean setSectionList, String type) {
         this.mContext = context;
         if (!setSectionList) {
-            mPosition = -1;
+            mPosition = RecyclerView.NO_POSITION;
         }
         this.mType = type;
 
@@ -67,49 +67,47 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
     public void onBindViewHolder(RvFilterAdapter.ViewHolder holder, int position) {
         // The clicked position is captured at bind time. The data lookups in the click handler use
         // this value.
-        final int p = position;
-        final ViewHolder holder1 = holder;
         // mDataList must be at least as long as mTitleList, because positions follow the title
         // count.
-        if (allSelector.contains(mDataList.get(p))) {
+        if (allSelector.contains(mDataList.get(position))) {
 
         }
 
-        if (FilterBean.isSelected(mType, mDataList.get(p))) {
-            holder1.tvTitle.setTextColor(Color.parseColor("#FF4D5B"));
-            holder1.rlItem.setBackgroundResource(R.drawable.bg_filter_selected);
+        if (FilterBean.isSelected(mType, mDataList.get(position))) {
+            holder.tvTitle.setTextColor(Color.parseColor("#FF4D5B"));
+            holder.rlItem.setBackgroundResource(R.drawable.bg_filter_selected);
         } else {
 
-            holder1.tvTitle.setTextColor(Color.parseColor("#666666"));
-            holder1.rlItem.setBackgroundResource(R.drawable.bg_filter_normal);
+            holder.tvTitle.setTextColor(Color.parseColor("#666666"));
+            holder.rlItem.setBackgroundResource(R.drawable.bg_filter_normal);
         }
-        holder1.tvTitle.setText(mTitleList.get(position));
-        holder1.rlItem.setOnClickListener((View view) -> {
-            mPosition = holder1.getAdapterPosition();
+        holder.tvTitle.setText(mTitleList.get(position));
+        holder.rlItem.setOnClickListener((View view) -> {
+            mPosition = holder.getAdapterPosition();
             if (mListener != null) {
 
                 // Colours are flipped from the state read before addSelector changes it, so they
                 // show the new state.
-                if (FilterBean.isSelected(mType, mDataList.get(p))) {
-                    holder1.tvTitle.setTextColor(Color.parseColor("#666666"));
-                    holder1.rlItem.setBackgroundResource(R.drawable.bg_filter_normal);
+                if (FilterBean.isSelected(mType, mDataList.get(position))) {
+                    holder.tvTitle.setTextColor(Color.parseColor("#666666"));
+                    holder.rlItem.setBackgroundResource(R.drawable.bg_filter_normal);
                 } else {
-                    holder1.tvTitle.setTextColor(Color.parseColor("#FF4D5B"));
-                    holder1.rlItem.setBackgroundResource(R.drawable.bg_filter_selected);
+                    holder.tvTitle.setTextColor(Color.parseColor("#FF4D5B"));
+                    holder.rlItem.setBackgroundResource(R.drawable.bg_filter_selected);
                 }
 
-                FilterBean.addSelector(mType, mDataList.get(p));
+                FilterBean.addSelector(mType, mDataList.get(position));
                 // The string joins allSelector with "-", for example ["a","b"] gives "a-b". Since
                 // nothing here adds to it, the listener gets an empty string.
-                StringBuilder ss = new StringBuilder();
+                StringBuilder joinedSelectors = new StringBuilder();
                 for (int i = 0; i < allSelector.size(); i++) {
                     if (i == 0) {
-                        ss.append(allSelector.get(i));
+                        joinedSelectors.append(allSelector.get(i));
                     } else {
-                        ss.append("-" + allSelector.get(i));
+                        joinedSelectors.append("-" + allSelector.get(i));
                     }
                 }
-                mListener.onClick(ss.toString());
+                mListener.onClick(joinedSelectors.toString());
             }
             // A full refresh redraws every chip from the FilterBean state, which matters for chips
             // other than the one tapped.
