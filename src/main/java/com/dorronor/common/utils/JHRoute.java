@@ -46,9 +46,9 @@ public class JHRoute {
         Log.e("route", url);
         // A url that does not start with Api.ROUTE_URL reduces to "", which is never native, so it
         // falls through to the mall patterns and then to the web page.
-        String[] strings = splitParameter(splitDomainName(url));
-        if (isNative(strings[0])) {
-            navigationTo(MyApplication.getContext(), strings);
+        String[] linkAndParam = splitParameter(splitDomainName(url));
+        if (isNative(linkAndParam[0])) {
+            navigationTo(MyApplication.getContext(), linkAndParam);
             return true;
         } else if (matchMallLink(url)) {
             return true;
@@ -65,9 +65,9 @@ public class JHRoute {
      */
     public static boolean route(String url, boolean isStartH5) {
         Log.e("route", url);
-        String[] strings = splitParameter(splitDomainName(url));
-        if (isNative(strings[0])) {
-            navigationTo(MyApplication.getContext(), strings);
+        String[] linkAndParam = splitParameter(splitDomainName(url));
+        if (isNative(linkAndParam[0])) {
+            navigationTo(MyApplication.getContext(), linkAndParam);
             return true;
         } else {
             return isStartH5;
@@ -197,18 +197,18 @@ public class JHRoute {
                 // A "list" path with no type yields null. Any type other than "tuan" or "cut" maps
                 // to "rushToBuy".
                 if (!TextUtils.isEmpty(type)) {
-                    String s = "rushToBuy";
+                    String listType = "rushToBuy";
                     switch (type) {
                         case "tuan":
-                            s = "groupBuy";
+                            listType = "groupBuy";
                             break;
                         case "cut":
-                            s = "bargainList";
+                            listType = "bargainList";
                             break;
                     }
 
 
-                    return CommonActivityListActivity.buildItent(MyApplication.getContext(), s, cateId);
+                    return CommonActivityListActivity.buildItent(MyApplication.getContext(), listType, cateId);
                 }
             }
 
@@ -291,19 +291,19 @@ public class JHRoute {
 
         url = matcher.replaceAll("");
 
-        String[] strings = new String[2];
+        String[] linkAndParam = new String[2];
         // "waimai/shop/detail-25.html" gives {"waimai/shop/detail", "25"}. Only the text between
         // the first and second '-' is kept as the parameter.
         if (url.contains("-")) {
             String[] urls = url.split("-", -1);
-            strings[0] = splitLastSlash(urls[0]);
-            strings[1] = urls[1];
-            Log.e("params", strings[1]);
+            linkAndParam[0] = splitLastSlash(urls[0]);
+            linkAndParam[1] = urls[1];
+            Log.e("params", linkAndParam[1]);
         } else {
-            // With no '-', strings[1] stays null and is passed on as the parameter.
-            strings[0] = splitLastSlash(url);
+            // With no '-', linkAndParam[1] stays null and is passed on as the parameter.
+            linkAndParam[0] = splitLastSlash(url);
         }
-        return strings;
+        return linkAndParam;
     }
 
     /**
@@ -315,8 +315,7 @@ public class JHRoute {
     public static String splitLastSlash(String url) {
         // Strips only one trailing slash.
         Matcher matcher = Pattern.compile("/$").matcher(url);
-        String group = matcher.replaceAll("");
-        return group;
+        return matcher.replaceAll("");
     }
 
     /**
@@ -374,12 +373,12 @@ public class JHRoute {
         }
     }
 
-    public static void navigationTo(Context context, String[] urls) {
-        String link = urls[0];
+    public static void navigationTo(Context context, String[] linkAndParam) {
+        String link = linkAndParam[0];
         Log.e("link", link);
         // Arrays from splitParameter always have length 2, so params may be null here rather than
         // "".
-        String params = urls.length > 1 ? urls[1] : "";
+        String params = linkAndParam.length > 1 ? linkAndParam[1] : "";
         Intent intent = new Intent();
         // Needed because route() passes the application context, which has no task of its own.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

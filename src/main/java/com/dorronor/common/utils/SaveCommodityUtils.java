@@ -30,10 +30,10 @@ public class SaveCommodityUtils {
     /**
      * 记录商铺的限购数量
      *
-     * @param goods
+     * @param shopDetail
      */
-    public static void addShopInfo(ShopDetail goods) {
-        if (goods == null) {
+    public static void addShopInfo(ShopDetail shopDetail) {
+        if (shopDetail == null) {
             return;
         }
 
@@ -43,8 +43,8 @@ public class SaveCommodityUtils {
 
         // A quota is only stored when one is given, so shops without a quota fall back to no limit
         // in getXianGou.
-        if (!TextUtils.isEmpty(goods.quota)) {
-            xiangouCountofShop.put(goods.shop_id, goods.quota);
+        if (!TextUtils.isEmpty(shopDetail.quota)) {
+            xiangouCountofShop.put(shopDetail.shop_id, shopDetail.quota);
         }
     }
 
@@ -577,8 +577,8 @@ public class SaveCommodityUtils {
             /**
              * 如果不每个服务人员个购物车，那么就清空所有人的车
              */
-            int i = DataSupport.deleteAll(Shop.class, "shop_id=? ", shopId);
-            if (i == 1) {
+            int rowNum = DataSupport.deleteAll(Shop.class, "shop_id=? ", shopId);
+            if (rowNum == 1) {
                 DataSupport.deleteAll(Commodity.class, "shop_id = ?", shopId);
                 DataSupport.deleteAll(CommodityRecord.class, "shop_id = ?", shopId);
             }
@@ -791,7 +791,7 @@ public class SaveCommodityUtils {
             int count = commodity.getCount() - 1;
             if (count == 0) {
                 int rowNum = deleteCommodity(commodity);
-                return rowNum == 1 ? true : false;
+                return rowNum == 1;
 
             } else {
                 commodity.setTotalAmount(count * Double.parseDouble(goods.price));
@@ -863,7 +863,6 @@ public class SaveCommodityUtils {
     public static double getShopCartTotalAmountAfterDiscount(String shopId, int quota) {
         List<Commodity> commodityList = getSortedCommodityList(shopId);
         double totalPrice = 0;
-        int alreadyCount = 0;
         if (commodityList == null || commodityList.size() == 0) {
             return totalPrice;
         }
@@ -874,9 +873,7 @@ public class SaveCommodityUtils {
             Commodity commodity = commodityList.get(i);
             MethodResult<Double, Integer> methodResult = getCommodityPriceAfterDiscount(commodity, quota);
             totalPrice += methodResult.getV();
-            alreadyCount = methodResult.getT();
-
-            quota = alreadyCount;
+            quota = methodResult.getT();
         }
 
 
@@ -1115,9 +1112,9 @@ public class SaveCommodityUtils {
         oderingPersonId = validateOrderingPersonId(oderingPersonId);
 
         for (int i = 0; i < Api.GOOD_LIST.size(); i++) {
-            Goods goods1 = Api.GOOD_LIST.get(i);
-            if (goods1.getProductId().equals(goods.getProductId())) {
-                goods.setStart_selling(goods1.getStart_selling());
+            Goods shopGoods = Api.GOOD_LIST.get(i);
+            if (shopGoods.getProductId().equals(goods.getProductId())) {
+                goods.setStart_selling(shopGoods.getStart_selling());
                 if (goods.sale_sku == 0) {
                     ToastUtil.show(goods.name + "已售罄");
                     return;
@@ -1126,20 +1123,20 @@ public class SaveCommodityUtils {
                     continue;
                 }
 
-                if (!goods1.is_spec.equals(goods.is_spec)) {
+                if (!shopGoods.is_spec.equals(goods.is_spec)) {
                     ToastUtil.show(goods.name + "在购物车中的数量发生变化");
                     return;
                 }
                 // A spec_id of "0" or an empty spec_id means a single-spec product, so the prices
                 // come from the product itself. Otherwise they come from the matching spec.
                 if ("0".equals(goods.spec_id) || TextUtils.isEmpty(goods.spec_id)) {
-                    goods.setDiffprice(goods1.getDiffprice());
-                    goods.setIs_discount(goods1.getIs_discount());
-                    goods.setOldprice(goods1.getOldprice());
-                    goods.setPrice(goods1.price);
+                    goods.setDiffprice(shopGoods.getDiffprice());
+                    goods.setIs_discount(shopGoods.getIs_discount());
+                    goods.setOldprice(shopGoods.getOldprice());
+                    goods.setPrice(shopGoods.price);
                 } else {
-                    if (goods1.productsEntity != null) {
-                        for (Data_WaiMai_ShopDetail.DetailEntity.SpecsEntity specs : goods1.productsEntity.specs) {
+                    if (shopGoods.productsEntity != null) {
+                        for (Data_WaiMai_ShopDetail.DetailEntity.SpecsEntity specs : shopGoods.productsEntity.specs) {
                             if (goods.spec_id.equals(specs.spec_id)) {
                                 goods.setPrice(specs.price);
                                 goods.setOldprice(specs.oldprice);
@@ -1149,9 +1146,9 @@ public class SaveCommodityUtils {
                         }
                     }
                 }
-                goods.setTypeId(goods1.typeId);
-                goods.setLogo(goods1.logo);
-                goods.setShop_name(goods1.getShop_name());
+                goods.setTypeId(shopGoods.typeId);
+                goods.setLogo(shopGoods.logo);
+                goods.setShop_name(shopGoods.getShop_name());
                 LogUtil.d("addAgainCommodity===goods" + goods.count);
                 // The first call creates the row at start_selling (at least 1), and each later call
                 // adds 1. For example, count 5 with start_selling 2 gives n = 3 and 4 calls: 2, 3, 4, 5.
@@ -1275,7 +1272,7 @@ public class SaveCommodityUtils {
             // is dropped.
             if (count == 0 || commodity.getCount() <= commodity.getStart_selling()) {
                 int rowNum = deleteCommodity(commodity, commodity.getOrderingPersonId());
-                return rowNum == 1 ? true : false;
+                return rowNum == 1;
 
             } else {
                 commodity.setTotalAmount(count * Double.parseDouble(goods.price));

@@ -81,8 +81,7 @@ public class BasicJSInterface {
         });
     }
 
-    public void NativeInvokeMethod(String value, String paramsValue) {
-        String methodName = value;
+    public void NativeInvokeMethod(String methodName, String paramsValue) {
         Type type = getMethodParamType(methodName);
         Object params = null;
         if (type != null) {
@@ -118,9 +117,9 @@ public class BasicJSInterface {
         }
         method.setAccessible(true);
         if (params == null) {
-            method.invoke(BasicJSInterface.this);
+            method.invoke(this);
         } else {
-            method.invoke(BasicJSInterface.this, params);
+            method.invoke(this, params);
         }
 
     }

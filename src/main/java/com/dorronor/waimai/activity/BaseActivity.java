@@ -71,14 +71,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         MobclickAgent.setCatchUncaughtExceptions(true);
         // Runs initView and initData only after the activity is registered, so subclass code can
         // use ActivityCollector.getTopActivity.
-        onCrash();
+        initViewAndData();
     }
 
     /**
      * Any exception from initView or initData is caught here, so the screen stays open in a partly
      * built state instead of crashing.
      */
-    public void onCrash() {
+    public void initViewAndData() {
         try {
             initView();
             initData();

@@ -109,8 +109,8 @@ class ChatReportActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-            val name = holder.getView<TextView>(R.id.tv_type)
-            name.text = data[position]
+            val tvType = holder.getView<TextView>(R.id.tv_type)
+            tvType.text = data[position]
             holder.itemView.setBackgroundResource(if (selectedIndex == position) R.drawable.bg_btn_positive_shape_round else R.drawable.bg_btn_disable_shape_round)
             // Both the listener and selectedIndex use the bound position. That position is stale
             // if data changes without a full rebind, which addData followed by

@@ -22,9 +22,9 @@ class LiveActivity : BaseActivity() {
         currentPage = fragments[0]
         //加载第一个fragment
         findViewById<FrameLayout>(R.id.fl_content).removeAllViews()
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(com.yida.waimai.R.id.fl_content, currentPage)
-        beginTransaction.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(com.yida.waimai.R.id.fl_content, currentPage)
+        transaction.commit()
         findViewById<TextView>(R.id.mTvTabHome).isSelected = true
     }
 
@@ -45,21 +45,21 @@ class LiveActivity : BaseActivity() {
      * its state. Picking the current page again commits an empty transaction.
      */
     fun switchPage(fragment: LiveBaseFragment) {
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         if (currentPage != fragment) {
             // hide() is skipped if the page is already hidden.
             if (!currentPage.isHidden) {
-                beginTransaction.hide(currentPage)
+                transaction.hide(currentPage)
             }
             currentPage = fragment
             // A fragment is added only the first time it is shown. After that it is just shown, so
             // no duplicate instance is attached to fl_content.
             if (fragment.isAdded) {
-                beginTransaction.show(currentPage)
+                transaction.show(currentPage)
             } else {
-                beginTransaction.add(com.yida.waimai.R.id.fl_content, currentPage)
+                transaction.add(com.yida.waimai.R.id.fl_content, currentPage)
             }
         }
-        beginTransaction.commit()
+        transaction.commit()
     }
 }

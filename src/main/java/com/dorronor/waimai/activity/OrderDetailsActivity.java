@@ -229,7 +229,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     RelativeLayout rlStaffInfo;
     @BindView(R.id.fragment_map)
     View tencentFragmentMap;
-    private LatLng userLatlng, deliveryStaffLocation;
+    private LatLng destinationLatlng, deliveryStaffLocation;
     private TencentMapGestureListener mTencentGestureListener;
     private String distanceBetweenStaffAndDestination;
 
@@ -242,13 +242,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     private MarkerOptions markerOptions;
     private TextView tvCommPices, tvCommNum, tvCommTitle;
     private PopupWindow mZiTiMaPopuwindow;
-    private String ShopAnduser = "";
+    private String destinationLabel = "";
     private Response_Orederdetail mData;
     private Marker marker;
     private OrderDetailsActivityYouHuiAdapter madapter;
     private boolean complainFlag = false;
     private NumberFormat nf;
-    private ShareItem shareItems;
+    private ShareItem shareItem;
     private ShareDialog dialog;
     private OrderCancelDialog orderCancelDialog;
     private CallPhoneDialog callPhoneDialog;
@@ -311,11 +311,11 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 }
             }
             Log.e("inintIntent", "params: " + params);
-            String pp = params.replace("backfromalipay", "");
+            String orderParam = params.replace("backfromalipay", "");
             // "id_type": the first part is the order id, and the second part selects the action.
             // If the second part is missing or empty, it defaults to "order".
-            if (pp.contains("_")) {
-                String[] ids = pp.split("_");
+            if (orderParam.contains("_")) {
+                String[] ids = orderParam.split("_");
                 if (ids.length >= 1) {
                     if (!TextUtils.isEmpty(ids[0])) {
                         order_id = ids[0];
@@ -333,15 +333,15 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             } else {
                 // A returned payment URL may append "?errcode..."; only the part before it is kept
                 // as the id.
-                if (pp.contains("?errcode")) {
-                    String[] ids = pp.split("\\?errcode");
+                if (orderParam.contains("?errcode")) {
+                    String[] ids = orderParam.split("\\?errcode");
                     if (ids.length >= 1) {
                         if (!TextUtils.isEmpty(ids[0])) {
                             order_id = ids[0];
                         }
                     }
                 } else {
-                    order_id = pp;
+                    order_id = orderParam;
                 }
                 params = "order";
             }
@@ -385,15 +385,15 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             public void onSuccess(String url, String string) {
                 if (isRefresh)
                     isRefresh=false;
-                Gson Jesngson = new Gson();
+                Gson gson = new Gson();
                 try {
-                    final Response_Orederdetail mData = Jesngson.fromJson(string, Response_Orederdetail.class);
-                    if (mData.error.equals("0")) {
+                    final Response_Orederdetail response = gson.fromJson(string, Response_Orederdetail.class);
+                    if (response.error.equals("0")) {
                         // Clears the earlier scheduled reload so that repeated manual refreshes do
                         // not stack timers.
                         mHandler.removeCallbacksAndMessages(null);
                         mHandler.postDelayed(() -> RequestData(false), 1000 * 60);
-                        BinddataView(mData);
+                        BinddataView(response);
                         statusview.showContent();
                         // After the first successful load, onResume triggers a reload each time
                         // the screen returns to the foreground.
@@ -401,8 +401,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                     } else {
                         // Any non-zero error is handed to Utils.exit before the message is shown,
                         // and the view switches to the error state.
-                        Utils.exit(OrderDetailsActivity.this, mData.error);
-                        ToastUtil.show(mData.message);
+                        Utils.exit(OrderDetailsActivity.this, response.error);
+                        ToastUtil.show(response.message);
                         requestFailed();
                     }
                 } catch (Exception e) {
@@ -496,7 +496,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     }
 
     /**
-     * The order matters: initOrderStatus sets userLatlng and ShopAnduser, and initOrderMap then
+     * The order matters: initOrderStatus sets destinationLatlng and destinationLabel, and initOrderMap then
      * uses them for the staff marker and distance text. initDeliveryInfo stores the pickup code
      * tag that the QR popup reads.
      */
@@ -526,13 +526,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     }
 
     private void initHongBao(Response_Orederdetail response) {
-        shareItems = new ShareItem();
+        shareItem = new ShareItem();
         OrderdetailModel detail = response.getData().getDetail();
         hongbaoModel hongbao = detail.getHongbao();
-        shareItems.setTitle(hongbao.getTitle());
-        shareItems.setLogo(hongbao.getImgUrl() + "");
-        shareItems.setUrl(hongbao.getLink());
-        shareItems.setDescription(hongbao.getDesc());
+        shareItem.setTitle(hongbao.getTitle());
+        shareItem.setLogo(hongbao.getImgUrl() + "");
+        shareItem.setUrl(hongbao.getLink());
+        shareItem.setDescription(hongbao.getDesc());
         // The red-packet dialog shows at most once per order, because the order id is used as the
         // Hawk key for the "already shown" flag.
         if (!TextUtils.isEmpty(detail.getHongbao_num()) && (Integer.parseInt(detail.getHongbao_num()) > 0)) {
@@ -543,7 +543,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 orderHongBaoDialog.setOnClickListener(() -> {
                     orderHongBaoDialog.dismiss();
                     dialog = new ShareDialog(OrderDetailsActivity.this);
-                    dialog.setItem(shareItems);
+                    dialog.setItem(shareItem);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.show();
                 });
@@ -577,12 +577,12 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             switch (status) {
                 case 1:
                 case 2:
-                    userLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
-                    ShopAnduser = "商店";
+                    destinationLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
+                    destinationLabel = "商店";
                     break;
                 case 3:
-                    userLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
-                    ShopAnduser = "您";
+                    destinationLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
+                    destinationLabel = "您";
                     break;
             }
         }
@@ -723,27 +723,27 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                             switch (status) {
                                 case 1:
                                     if (detail.getPei_type().equals("1")) {
-                                        userLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
-                                        ShopAnduser = "商店";
+                                        destinationLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
+                                        destinationLabel = "商店";
                                     }
                                     break;
                                 case 2:
                                     if (detail.getPei_type().equals("1")) {
-                                        userLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
-                                        ShopAnduser = "商店";
+                                        destinationLatlng = new LatLng(Double.parseDouble(detail.getWaimai().getLat()), Double.parseDouble(detail.getWaimai().getLng()));
+                                        destinationLabel = "商店";
                                     }
                                     break;
                                 case 3:
                                     if (detail.getPei_type().equals("1")) {
-                                        userLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
-                                        ShopAnduser = "您";
+                                        destinationLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
+                                        destinationLabel = "您";
                                     }
                                     break;
                                 case 4:
                                     //第三方配送
                                     if (detail.getPei_type().equals("1") || detail.getIs_third_pei().equals("1")) {
-                                        userLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
-                                        ShopAnduser = "您";
+                                        destinationLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
+                                        destinationLabel = "您";
                                     }
                                     break;
                             }
@@ -810,7 +810,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                             // The "商家" target applies only when cui_time is 0 or less, and only
                             // for platform delivery.
                             if (Long.parseLong(detail.getCui_time()) <= 0 && detail.getPei_type().equals("1")) {//催单时间
-                                ShopAnduser = "商家";
+                                destinationLabel = "商家";
                             }
                         } else {
                             ivSaoma.setVisibility(View.VISIBLE);
@@ -819,20 +819,20 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         tencentFragmentMap.setVisibility(View.VISIBLE);
                         ivComplain.setVisibility(View.VISIBLE);//显示投诉图标
                         if (detail.getLng() != null && detail.getLat() != null) {
-                            userLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
+                            destinationLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
                         }
                         break;
                     case 3:
                         if (!detail.getPei_type().equals("3")) {
                             if (detail.getPei_type().equals("1")) {
                                 if (detail.getLng() != null && detail.getLat() != null) {
-                                    userLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
+                                    destinationLatlng = new LatLng(Double.parseDouble(detail.getLat()), Double.parseDouble(detail.getLng()));
                                 }
                             }
                             if (detail.getPei_type().equals("1")) {
                                 persongUser.setVisibility(View.VISIBLE);
                                 persongUser.setText("配送人员：" + detail.getStaff().getName() + detail.getStaff().getMobile());
-                                ShopAnduser = "您";
+                                destinationLabel = "您";
                             }
                         } else {
                             ivSaoma.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         @Override
                         public void onEnd(CountdownView cv) {
                             mLayOrderDescription.setVisibility(View.GONE);  //隐藏描述
-                            CancelOrder2();
+                            autoCancelOrder();
                         }
                     });
                     ivSaoma.setVisibility(View.GONE);
@@ -907,16 +907,12 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         if (Utils.parseInt(detail.getHongbao_num()) <= 0) {
             ivRedbag.setVisibility(View.GONE);
         }
-        ArrayList<OrderdetailModel.ProductBean> products = detail.getProducts();
-        if (products != null) {
-            products.size();
-        }
         // Recreated on every refresh so that it picks up the current staffFlag.
         callPhoneDialog = new CallPhoneDialog(OrderDetailsActivity.this, staffFlag);
     }
 
     //在线支付 且未付款 倒计时结束时 自动取消订单 请求取消订单;
-    private void CancelOrder2() {
+    private void autoCancelOrder() {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
@@ -925,8 +921,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 @Override
                 public void onSuccess(String url, String string) {
                     if (url.equals("client/waimai/order/chargeback")) {
-                        Gson Jesngson = new Gson();
-                        final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                        Gson gson = new Gson();
+                        final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                         if (bean.error.equals("0")) {
                             RequestData(true);
                         } else {
@@ -973,8 +969,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             long shop_jiedan_time = Long.parseLong(data.shop_jiedan_time);
             // Refund deadline in epoch seconds is the shop's accept time plus refund_ltime
             // minutes. For example, 1000 + 60 * 10 = 1600.
-            long l = shop_jiedan_time + 60 * refund_ltime;  //得到后台传递的时间值
-            Log.d(TAG, "initBtn: 计算后得到后台传递的可退款时间点 == " + l);
+            long refundTime = shop_jiedan_time + 60 * refund_ltime;  //得到后台传递的时间值
+            Log.d(TAG, "initBtn: 计算后得到后台传递的可退款时间点 == " + refundTime);
             // Current time in seconds, so it can be compared with the server's second-based
             // timestamps.
             long nowLongTimeStamp = new Date().getTime() / 1000;  //得到当前的时间值 , 时间点
@@ -982,13 +978,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             // The refund countdown row shows only while the deadline is in the future. The
             // difference is converted to ms for CountdownView; the refund button itself is still
             // added either way.
-            if (l > nowLongTimeStamp) {  //传递的时间值 > 当前的时间值  的话显示退款的 item
-                l = l - nowLongTimeStamp;   //传递的时间差
-                if (l > 0) {
-                     l = l * 1000;
+            if (refundTime > nowLongTimeStamp) {  //传递的时间值 > 当前的时间值  的话显示退款的 item
+                refundTime = refundTime - nowLongTimeStamp;   //传递的时间差
+                if (refundTime > 0) {
+                     refundTime = refundTime * 1000;
                 }
                 llRefundtime.setVisibility(View.VISIBLE);
-                refundCountdown.start(l);
+                refundCountdown.start(refundTime);
                 refundCountdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
@@ -1048,14 +1044,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         if (show_btn.containsKey("comment") && valideButton(show_btn.get("comment"))) {
             View btn_tocomment = generateButton(llBtnContainer, R.string.去评论, "tocommemt");
             btn_tocomment.setOnClickListener(v -> {
-                Data_Orederdetail data1 = mData.getData();
-                ArrayList<OrderdetailModel.ProductBean> products = data1.getDetail().getProducts();
+                ArrayList<OrderdetailModel.ProductBean> products = mData.getData().getDetail().getProducts();
                 getDistinctedProducts(products);
             });
         }
         if (show_btn.containsKey("see") && valideButton(show_btn.get("see"))) {
-            View btn_tocomment = generateButton(llBtnContainer, R.string.查看评价, "see");
-            btn_tocomment.setOnClickListener(v -> {
+            View btn_see = generateButton(llBtnContainer, R.string.查看评价, "see");
+            btn_see.setOnClickListener(v -> {
                 lookEnvaluation();
             });
         }
@@ -1082,15 +1077,15 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             });
         }
         if (show_btn.containsKey("refund_detail") && valideButton(show_btn.get("refund_detail"))) {
-            View contactDialogue = generateButton(llBtnContainer, R.string.退款进度, "refund_detail");
-            contactDialogue.setOnClickListener(v -> {
+            View btn_refund_detail = generateButton(llBtnContainer, R.string.退款进度, "refund_detail");
+            btn_refund_detail.setOnClickListener(v -> {
                 startActivity(WebActivity.buildIntent(this, data.getRefund_url()));
             });
         }
 
         if (show_btn.containsKey("callkf") && valideButton(show_btn.get("callkf"))) {
-            View contactDialogue = generateButton(llBtnContainer, R.string.联系客服, "callkf");
-            contactDialogue.setOnClickListener(v -> showServicePhoneList()
+            View btn_callkf = generateButton(llBtnContainer, R.string.联系客服, "callkf");
+            btn_callkf.setOnClickListener(v -> showServicePhoneList()
 
             );
 
@@ -1106,16 +1101,16 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
 
     private void generateTimeButton(GridLayout layBtnContainerTime, String payLtime, String dateline) {
 
-        int llimit = Utils.parseInt(payLtime);
+        int payLimitMinutes = Utils.parseInt(payLtime);
         // A zero, missing or non-numeric limit gives no countdown and no auto-cancel.
-        if (llimit <= 0)
+        if (payLimitMinutes <= 0)
             return;
 
         mLayOrderDescription.setVisibility(View.VISIBLE);
         long current = new Date().getTime(); //通过日期对象获取其时间毫秒数
         // The int product overflows once payLtime exceeds about 35791 minutes, because the
         // multiplication happens in int before widening to long.
-        long limit = llimit * 60 * 1000;//订单限制的时间毫秒数
+        long limit = payLimitMinutes * 60 * 1000;//订单限制的时间毫秒数
         long past = Long.parseLong(dateline) * 1000;
         // Remaining payment time in ms is limit minus the time elapsed since the order timestamp.
         // With pay_ltime = 15 and an order placed 5 minutes ago: 900000 - 300000 = 600000 ms,
@@ -1126,7 +1121,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         // asking the user.
         countdownView.setOnCountdownEndListener(cv -> {
             mLayOrderDescription.setVisibility(View.GONE);  //隐藏描述
-            CancelOrder2();
+            autoCancelOrder();
         });
     }
 
@@ -1142,8 +1137,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         @Override
                         public void onSuccess(String url, String string) {
                             if (url.equals("client/waimai/order/kefu")) {
-                                Gson Jesngson = new Gson();
-                                final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                                Gson gson = new Gson();
+                                final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                                 if (bean.error.equals("0")) {
                                     ToastUtil.show("申请成功耐心等待！");
                                     RequestData(true);
@@ -1198,8 +1193,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         @Override
                         public void onSuccess(String url, String string) {
                             if (url.equals("client/waimai/order/chargeback")) {
-                                Gson Jesngson = new Gson();
-                                final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                                Gson gson = new Gson();
+                                final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                                 if (bean.error.equals("0")) {
                                     RequestData(true);
                                 } else {
@@ -1249,8 +1244,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 @Override
                 public void onSuccess(String url, String string) {
                     try {
-                        Gson Jesngson = new Gson();
-                        final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                        Gson gson = new Gson();
+                        final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                         if (bean.error.equals("0")) {
                             ToastUtil.show(getString(R.string.催单成功));
                             RequestData(true);
@@ -1358,8 +1353,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
      */
     private View generateButton(ViewGroup group, int resId, Long refund_ltime) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_btn_layout_withtime, group, false);
-        TextView tv = (TextView) view.findViewById(R.id.tv_btn);
-        CountdownView refund_countdown = (CountdownView) view.findViewById(R.id.refund_countdown);
+        TextView tv = view.findViewById(R.id.tv_btn);
+        CountdownView refund_countdown = view.findViewById(R.id.refund_countdown);
         refund_countdown.start(refund_ltime);
         refund_countdown.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
 
@@ -1386,26 +1381,26 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     private void initOrderMap(Response_Orederdetail response) {
         OrderdetailModel detail = response.getData().getDetail();
         StaffModel staff = detail.getStaff();
-        boolean flag = staff == null || "0".equals(staff.getStaff_id());
+        boolean noStaff = staff == null || "0".equals(staff.getStaff_id());
 
         AddressBean ziti_addr = detail.getZiti_addr();
 
         if (shopMarker == null) {
             WaimaiModel waimai = detail.getWaimai();
             addImageMarkerResImage("3".equals(detail.getPei_type()) && ziti_addr != null ? new LatLng(Utils.parseDouble(ziti_addr.lat), Utils.parseDouble(ziti_addr.lng))
-                    : new LatLng(Utils.parseDouble(waimai.getLat()), Utils.parseDouble(waimai.getLng())), R.mipmap.icon_shop_mark, flag, true);
+                    : new LatLng(Utils.parseDouble(waimai.getLat()), Utils.parseDouble(waimai.getLng())), R.mipmap.icon_shop_mark, noStaff, true);
         }
 
         if (userMarker == null) {
             LatLng userLatlng = new LatLng(Utils.parseDouble(detail.getLat()), Utils.parseDouble(detail.getLng()));
-            Data user = (Data) Hawk.get("user");
+            Data user = Hawk.get("user");
             // The user marker is added only when the cached user has a face value, although the
             // marker uses a fixed icon.
             if (user != null && !TextUtils.isEmpty(user.face)) {
                 addImageMarkerResImage(userLatlng,R.mipmap.icon_user_mark,false, false);
             }
         }
-        if (flag) {
+        if (noStaff) {
             mapStaff.setVisibility(View.GONE);
             tencentFragmentMap.setVisibility(View.GONE);
             rlStaff.setVisibility(View.GONE);
@@ -1434,9 +1429,9 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             }
             LatLng staffLatlng = !TextUtils.isEmpty(staff.getLat()) && !TextUtils.isEmpty(staff.getLng()) ? new LatLng(Double.parseDouble(staff.getLat()), Double.parseDouble(staff.getLng())) : null;
 
-            // The staff marker and the tap-to-open handlers need userLatlng, which is set only by
+            // The staff marker and the tap-to-open handlers need destinationLatlng, which is set only by
             // the status branches in initOrderStatus, and the staff's position.
-            if (userLatlng != null && staffLatlng != null) {
+            if (destinationLatlng != null && staffLatlng != null) {
                 addMarkersToMap(staffLatlng);
 
                 gestureDetector = new GestureDetector(this, this);
@@ -1457,39 +1452,39 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                     }
 
                     @Override
-                    public boolean onDown(float v, float v1) {
+                    public boolean onDown(float x, float y) {
                         return true;
                     }
 
                     @Override
-                    public boolean onUp(float v, float v1) {
+                    public boolean onUp(float x, float y) {
                         return false;
                     }
 
                     @Override
-                    public boolean onSingleTap(float v, float v1) {
+                    public boolean onSingleTap(float x, float y) {
                         Intent intent = ShopMapActivity.getDisplayDeliveryStaffLocationIntent(OrderDetailsActivity.this, deliveryStaffLocation.latitude, deliveryStaffLocation.longitude, markerDescStr);
                         startActivity(intent);
                         return true;
                     }
 
                     @Override
-                    public boolean onScroll(float v, float v1) {
+                    public boolean onScroll(float distanceX, float distanceY) {
                         return false;
                     }
 
                     @Override
-                    public boolean onFling(float v, float v1) {
+                    public boolean onFling(float velocityX, float velocityY) {
                         return false;
                     }
 
                     @Override
-                    public boolean onDoubleTap(float v, float v1) {
+                    public boolean onDoubleTap(float x, float y) {
                         return false;
                     }
 
                     @Override
-                    public boolean onLongPress(float v, float v1) {
+                    public boolean onLongPress(float x, float y) {
                         return false;
                     }
                 });
@@ -1554,7 +1549,6 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 MarkerOptions markerOption = new MarkerOptions().position(latlng).icon(BitmapDescriptorFactory.fromBitmap(resource)).draggable(false);
                 Marker marker = mapStaff.getMap().addMarker(markerOption);
-                TencentMap tencentMap = mTencentMap;
                 com.tencent.tencentmap.mapsdk.maps.model.LatLng convert =
                         new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latlng.latitude, latlng.longitude);
                 BitmapDescriptor bitmapDescriptor = com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
@@ -1563,7 +1557,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         .icon(bitmapDescriptor)
                         .flat(true)
                         .clockwise(false);
-                tencentMap.addMarker(options);
+                mTencentMap.addMarker(options);
                 if (isShop) {
                     shopMarker = marker;
                 } else {
@@ -1610,7 +1604,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             aMap.setMyLocationEnabled(true);
             UiSettings mUiSetting = aMap.getUiSettings();
             mUiSetting.setMyLocationButtonEnabled(true);
-            aMap.setMinZoomLevel((float) 16);
+            aMap.setMinZoomLevel(16f);
         }
     }
 
@@ -1620,7 +1614,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         // Straight-line distance in metres, truncated to an int. Over one kilometre it shows one
         // decimal by integer division, so 2345 m gives km = 2, m = 345 and "2.3km"; below that it
         // shows the raw metres, such as "850m".
-        int distance = (int) AMapUtils.calculateLineDistance(staffLatlng, new LatLng(userLatlng.latitude, userLatlng.longitude));
+        int distance = (int) AMapUtils.calculateLineDistance(staffLatlng, new LatLng(destinationLatlng.latitude, destinationLatlng.longitude));
         int km = distance / 1000;
         int m = distance % 1000;
         if (km > 0) {
@@ -1633,10 +1627,10 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(staffLatlng, 18, 30, 30)), null);
 
         markerOptions = new MarkerOptions().position(staffLatlng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_staff_mark)).title(getString(R.string.骑手位置)).snippet(
-                "距" + ShopAnduser + "还有" + distanceBetweenStaffAndDestination).draggable(true);
+                "距" + destinationLabel + "还有" + distanceBetweenStaffAndDestination).draggable(true);
         // Kept in a field because the map tap handlers pass this same text to the staff location
         // screen.
-        markerDescStr = "距" + ShopAnduser + "还有" + distanceBetweenStaffAndDestination;
+        markerDescStr = "距" + destinationLabel + "还有" + distanceBetweenStaffAndDestination;
         // The tap handlers read this field, so it must be set before a tap can reach them.
         deliveryStaffLocation = staffLatlng;
         // Only one staff marker is kept: the previous one is destroyed before the new one is
@@ -1660,54 +1654,54 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latlng.latitude, latlng.longitude)), 100, null);
     }
 
-    private void initOrderInfo(Response_Orederdetail mData) {
-        tvOrderNum.setText(mData.getData().getDetail().getOrder_id());
+    private void initOrderInfo(Response_Orederdetail response) {
+        tvOrderNum.setText(response.getData().getDetail().getOrder_id());
 
-        if (mData.getData().getDetail().getOnline_pay().equals("1")) {
+        if (response.getData().getDetail().getOnline_pay().equals("1")) {
             tvOrderPayway.setText(R.string.在线支付_方式);
-        } else if (mData.getData().getDetail().getOnline_pay().equals("0")) {
+        } else if (response.getData().getDetail().getOnline_pay().equals("0")) {
             tvOrderPayway.setText(R.string.货到付款_方式);
         }
 
-        if (!mData.getData().getDetail().getDateline().equals("0")) {
-            tvOrderTime.setText("" + Utils.convertDate(Long.parseLong(mData.getData().getDetail().getDateline()), null));
+        if (!response.getData().getDetail().getDateline().equals("0")) {
+            tvOrderTime.setText("" + Utils.convertDate(Long.parseLong(response.getData().getDetail().getDateline()), null));
         } else {
             tvOrderTime.setText("未支付");
         }
-        if (mData.getData().getDetail().getIntro() != null && mData.getData().getDetail().getIntro().length() > 0) {
-            tvOrderNote.setText(mData.getData().getDetail().getIntro() + "");
+        if (response.getData().getDetail().getIntro() != null && response.getData().getDetail().getIntro().length() > 0) {
+            tvOrderNote.setText(response.getData().getDetail().getIntro() + "");
         } else {
             tvOrderNote.setText("无");
         }
     }
 
-    private void initDeliveryInfo(Response_Orederdetail mData) {
-        if (mData.getData().getDetail().getPei_type().equals("3")) {
-            if (mData.getData().getDetail().getPei_time().equals("0")) {
+    private void initDeliveryInfo(Response_Orederdetail response) {
+        if (response.getData().getDetail().getPei_type().equals("3")) {
+            if (response.getData().getDetail().getPei_time().equals("0")) {
                 tvDeliveryTime.setText("立即自提");
             } else {
-                tvDeliveryTime.setText("" + Utils.convertDate(Long.parseLong(mData.getData().getDetail().getPei_time()), null));
+                tvDeliveryTime.setText("" + Utils.convertDate(Long.parseLong(response.getData().getDetail().getPei_time()), null));
             }
         } else {
-            if (mData.getData().getDetail().getPei_time().equals("0")) {
+            if (response.getData().getDetail().getPei_time().equals("0")) {
                 tvDeliveryTime.setText("尽快送达");
             } else {
-                tvDeliveryTime.setText("" + Utils.convertDate(Long.parseLong(mData.getData().getDetail().getPei_time()), null));
+                tvDeliveryTime.setText("" + Utils.convertDate(Long.parseLong(response.getData().getDetail().getPei_time()), null));
             }
         }
 
-        if ("3".equals(mData.getData().getDetail().getPei_type())) {
+        if ("3".equals(response.getData().getDetail().getPei_type())) {
             tvAddressTag.setText(R.string.自提地址);
         } else {
             tvAddressTag.setText(R.string.收货地址);
         }
 
-        if (mData.getData().getDetail().getPei_type().equals("3")) {
+        if (response.getData().getDetail().getPei_type().equals("3")) {
             tvDeliveryMode.setText("自提");
-            if (mData.getData().getDetail().getSpend_number() != null && mData.getData().getDetail().getSpend_number().length() > 0) {
-                ivSaoma.setTag(mData.getData().getDetail().getSpend_number());
+            if (response.getData().getDetail().getSpend_number() != null && response.getData().getDetail().getSpend_number().length() > 0) {
+                ivSaoma.setTag(response.getData().getDetail().getSpend_number());
             }
-            AddressBean ziti_addr = mData.getData().getDetail().getZiti_addr();
+            AddressBean ziti_addr = response.getData().getDetail().getZiti_addr();
             if (ziti_addr != null) {
                 tvZitiAddress.setText(ziti_addr.addr);
                 tvZitiAddress.setTextColor(Color.parseColor("#4A9FFD"));
@@ -1717,54 +1711,54 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 tvZitiAddress.setVisibility(View.GONE);
                 llAddr.setVisibility(View.VISIBLE);
             }
-        } else if (mData.getData().getDetail().getPei_type().equals("0")) {
+        } else if (response.getData().getDetail().getPei_type().equals("0")) {
             tvDeliveryMode.setText("商家配送");
             tvStaffTable.setText("商家配送");
             ivSaoma.setVisibility(View.GONE); //自提码
-            tvDeliveryAddress.setText(mData.getData().getDetail().getContact() + "\n" + mData.getData().getDetail().getMobile() + "\n" + mData.getData().getDetail()
-                    .getAddr() + "\n" + mData.getData().getDetail().getHouse());
-        } else if (mData.getData().getDetail().getPei_type().equals("1")) {
+            tvDeliveryAddress.setText(response.getData().getDetail().getContact() + "\n" + response.getData().getDetail().getMobile() + "\n" + response.getData().getDetail()
+                    .getAddr() + "\n" + response.getData().getDetail().getHouse());
+        } else if (response.getData().getDetail().getPei_type().equals("1")) {
             tvDeliveryMode.setText("平台配送");
             tvStaffTable.setText("平台配送");
             ivSaoma.setVisibility(View.GONE); //自提码
-            tvDeliveryAddress.setText(mData.getData().getDetail().getContact() + "\n" + mData.getData().getDetail().getMobile() + "\n" + mData.getData().getDetail()
-                    .getAddr() + "\n" + mData.getData().getDetail().getHouse());
+            tvDeliveryAddress.setText(response.getData().getDetail().getContact() + "\n" + response.getData().getDetail().getMobile() + "\n" + response.getData().getDetail()
+                    .getAddr() + "\n" + response.getData().getDetail().getHouse());
         }
 
-        tvChangeAddress.setVisibility(mData.getData().getDetail().getCan_change().equals("1") ? View.VISIBLE : View.GONE);
+        tvChangeAddress.setVisibility(response.getData().getDetail().getCan_change().equals("1") ? View.VISIBLE : View.GONE);
 
     }
 
-    private void initShop(Response_Orederdetail mData) {
-        tvShopName.setText(mData.getData().getDetail().getWaimai().getTitle());
+    private void initShop(Response_Orederdetail response) {
+        tvShopName.setText(response.getData().getDetail().getWaimai().getTitle());
         // Only the exact string "0.00" shows as free delivery; "0" would be formatted as a price.
-        if (mData.getData().getDetail().getFreight().equals("0.00")) {
+        if (response.getData().getDetail().getFreight().equals("0.00")) {
             tvDeliveryPrices.setText(R.string.免费配送);
         } else {
-            tvDeliveryPrices.setText(nf.format(Double.parseDouble(mData.getData().getDetail().getFreight())));
+            tvDeliveryPrices.setText(nf.format(Double.parseDouble(response.getData().getDetail().getFreight())));
         }
 
-        tvPackingPrices.setText(nf.format(Double.parseDouble(mData.getData().getDetail().getPackage_price())));
+        tvPackingPrices.setText(nf.format(Double.parseDouble(response.getData().getDetail().getPackage_price())));
 
-        ArrayList<YouHuiModel> Youhui = mData.getData().getDetail().getYouhui();
+        ArrayList<YouHuiModel> Youhui = response.getData().getDetail().getYouhui();
         inintYouhuiList(Youhui);
 
         //已优惠
-        double v9 = Double.parseDouble(mData.getData().getDetail().getTotal_price()) - Double.parseDouble(mData.getData().getDetail().getAmount());
+        double discount = Double.parseDouble(response.getData().getDetail().getTotal_price()) - Double.parseDouble(response.getData().getDetail().getAmount());
         //实付款
-        double aDouble = Utils.parseDouble(mData.getData().getDetail().getAmount());
+        double paidAmount = Utils.parseDouble(response.getData().getDetail().getAmount());
         //商品总价
-        double isgoodsprice = Utils.parseDouble(mData.getData().getDetail().getTotal_price());
+        double goodsTotalPrice = Utils.parseDouble(response.getData().getDetail().getTotal_price());
 
-        tvYouhui.setText(NumberFormatUtils.getInstance().format(v9));
+        tvYouhui.setText(NumberFormatUtils.getInstance().format(discount));
 
-        tvTotalPrice.setText(NumberFormatUtils.getInstance().format(aDouble));
+        tvTotalPrice.setText(NumberFormatUtils.getInstance().format(paidAmount));
 
-        tvTotal.setText(NumberFormatUtils.getInstance().format(isgoodsprice));
+        tvTotal.setText(NumberFormatUtils.getInstance().format(goodsTotalPrice));
 
 
         //商品展示
-        ArrayList<OrderdetailModel.ProductBean> products = mData.getData().getDetail().getProducts();
+        ArrayList<OrderdetailModel.ProductBean> products = response.getData().getDetail().getProducts();
         bindProductsInfo(products);
     }
 
@@ -1857,13 +1851,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     TextView tvEstimatedDeliveryTime;
 
     @OnClick({R.id.tv_order_status, R.id.ll_shop_name, R.id.ll_staff_bounty, R.id.iv_complain, R.id.iv_redbag, R.id.tv_change_address
-            , R.id.iv_saoma, R.id.rl_staff, R.id.iv_call, R.id.ll_staff_call, 2131297569})
+            , R.id.iv_saoma, R.id.rl_staff, R.id.iv_call, R.id.ll_staff_call, R.id.tv_estimated_delivery_time})
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.iv_redbag:   //分享红包
                 dialog = new ShareDialog(this);
-                dialog.setItem(shareItems);
+                dialog.setItem(shareItem);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 break;
@@ -1871,9 +1865,9 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 showServicePhoneList();
                 break;
             case R.id.tv_order_status: {
-                Intent intent0 = new Intent(this, WebViewActivity.class);
-                intent0.putExtra("WEB_URL", mData.getData().getDetail().getLink());
-                startActivity(intent0);
+                Intent webIntent = new Intent(this, WebViewActivity.class);
+                webIntent.putExtra("WEB_URL", mData.getData().getDetail().getLink());
+                startActivity(webIntent);
                 break;
             }
             case R.id.iv_saoma: //自提码二维码
@@ -1890,10 +1884,10 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 Utils.dealWithHomeLink(this, mData.getData().getDetail().getStaff().getLink(), null);
                 break;
             case R.id.ll_staff_call: {
-                Intent intent1 = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + mData.getData().getDetail().getStaff().getMobile());
-                intent1.setData(data);
-                startActivity(intent1);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
             }
             case R.id.iv_complain:
@@ -1901,24 +1895,24 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                     inintShowComplainView();
                 } else {
                     if (mData.getData().getDetail().getComplaint().equals("0")) {
-                        Intent intent1 = new Intent(OrderDetailsActivity.this, ComplainActivity.class);
-                        intent1.putExtra("orderid", mData.getData().getDetail().getOrder_id());
-                        intent1.putExtra("phone", mData.getData().getDetail().getWaimai().getPhone());
+                        Intent complainIntent = new Intent(OrderDetailsActivity.this, ComplainActivity.class);
+                        complainIntent.putExtra("orderid", mData.getData().getDetail().getOrder_id());
+                        complainIntent.putExtra("phone", mData.getData().getDetail().getWaimai().getPhone());
                         if (mData.getData().getDetail().getWaimai().getShop_id() != null) {
-                            intent1.putExtra("shopid", mData.getData().getDetail().getWaimai().getShop_id());
+                            complainIntent.putExtra("shopid", mData.getData().getDetail().getWaimai().getShop_id());
                         }
-                        startActivity(intent1);
+                        startActivity(complainIntent);
                     } else {
                         ToastUtil.show("已投诉");
                     }
                 }
                 break;
             case R.id.tv_change_address: {
-                Intent intent1 = new Intent(this, ReceiveAddressActivity.class);
-                intent1.putExtra("addr_id",addr_id);
-                intent1.putExtra("is_mine",false);
-                intent1.putExtra("shop_id",mData.getData().getDetail().getShop_id());
-                startActivityForResult(intent1, REQUEST_ADDRESS);
+                Intent addressIntent = new Intent(this, ReceiveAddressActivity.class);
+                addressIntent.putExtra("addr_id",addr_id);
+                addressIntent.putExtra("is_mine",false);
+                addressIntent.putExtra("shop_id",mData.getData().getDetail().getShop_id());
+                startActivityForResult(addressIntent, REQUEST_ADDRESS);
                 break;
             }
         }
@@ -1927,15 +1921,15 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     private void goPay() {
         OrderdetailModel detail = mData.getData().getDetail();
 
-        Intent intent1 = new Intent(this, ToPayNewActivity.class);
-        intent1.putExtra(ToPayNewActivity.MONEY, Double.parseDouble(detail.getAmount()));
-        intent1.putExtra(ToPayNewActivity.ORDER_ID, detail.getOrder_id());
-        intent1.putExtra(ToPayNewActivity.FROM,ToPayNewActivity.TO_WAIMAI);
+        Intent intent = new Intent(this, ToPayNewActivity.class);
+        intent.putExtra(ToPayNewActivity.MONEY, Double.parseDouble(detail.getAmount()));
+        intent.putExtra(ToPayNewActivity.ORDER_ID, detail.getOrder_id());
+        intent.putExtra(ToPayNewActivity.FROM,ToPayNewActivity.TO_WAIMAI);
         // Absolute payment deadline in epoch ms, computed as (limit minutes * 60 + order seconds)
         // * 1000, not a remaining duration.
         long millis = (Utils.parseInt(detail.getPay_ltime()) * 60 +Utils.parseLong(detail.getDateline())) * 1000L;
-        intent1.putExtra("countdownTime", millis);
-        startActivity(intent1);
+        intent.putExtra("countdownTime", millis);
+        startActivity(intent);
         // This screen closes, so on return it is reopened fresh rather than resumed.
         finish();
     }
@@ -2008,13 +2002,13 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         startActivity(intent);
                         break;
                     case "compainstaff": //配送员投诉
-                        Intent intent1 = new Intent(OrderDetailsActivity.this, ComplainActivity.class);
-                        intent1.putExtra("orderid", mData.getData().getDetail().getOrder_id());
-                        intent1.putExtra("phone", mData.getData().getDetail().getWaimai().getPhone());
+                        Intent staffComplainIntent = new Intent(OrderDetailsActivity.this, ComplainActivity.class);
+                        staffComplainIntent.putExtra("orderid", mData.getData().getDetail().getOrder_id());
+                        staffComplainIntent.putExtra("phone", mData.getData().getDetail().getWaimai().getPhone());
                         if (mData.getData().getDetail().getWaimai().getShop_id() != null) {
-                            intent1.putExtra("staffid", mData.getData().getDetail().getStaff_id());
+                            staffComplainIntent.putExtra("staffid", mData.getData().getDetail().getStaff_id());
                         }
-                        startActivity(intent1);
+                        startActivity(staffComplainIntent);
                         break;
                 }
 
@@ -2025,12 +2019,12 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     }
 
     private void inintmZiTiMaPopuwindow() {
-        final View poview = LayoutInflater.from(OrderDetailsActivity.this).inflate(R.layout.waimai_order_zitima_layout, null);
-        TextView mZiTiMaTitleTv = (TextView) poview.findViewById(R.id.ZiTiMaTitle_tv);
+        final View popupView = LayoutInflater.from(OrderDetailsActivity.this).inflate(R.layout.waimai_order_zitima_layout, null);
+        TextView mZiTiMaTitleTv = popupView.findViewById(R.id.ZiTiMaTitle_tv);
         mZiTiMaTitleTv.setText("" + ivSaoma.getTag());
-        final ImageView mZiTiMaTitleIv = (ImageView) poview.findViewById(R.id.ZiTiMaTitle_Iv);
-        LinearLayout mZiTiMaTitleLayout = (LinearLayout) poview.findViewById(R.id.ZiTiMaTitle_Layout);
-        mZiTiMaPopuwindow = new PopupWindow(poview, ViewGroup.LayoutParams.MATCH_PARENT,
+        final ImageView mZiTiMaTitleIv = popupView.findViewById(R.id.ZiTiMaTitle_Iv);
+        LinearLayout mZiTiMaTitleLayout = popupView.findViewById(R.id.ZiTiMaTitle_Layout);
+        mZiTiMaPopuwindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         // The code image is dimmed to half alpha once the pickup code has been used.
@@ -2039,7 +2033,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         } else {
             mZiTiMaTitleIv.setAlpha(127);
         }
-        mZiTiMaPopuwindow.setContentView(poview);
+        mZiTiMaPopuwindow.setContentView(popupView);
         mZiTiMaPopuwindow.setOutsideTouchable(true);
         mZiTiMaPopuwindow.setFocusable(true);
 
@@ -2054,7 +2048,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
 
         //生成二维码
         mZiTiMaTitleIv.setImageBitmap(CodeUtils.createImage("" + ivSaoma.getTag(), 80, 80, null));
-        if (mZiTiMaPopuwindow != null && mZiTiMaPopuwindow.isShowing() == false) {
+        if (mZiTiMaPopuwindow != null && !mZiTiMaPopuwindow.isShowing()) {
             mZiTiMaPopuwindow.showAtLocation((View) findViewById(R.id.multiplestatusview), Gravity.CENTER, 0, 0);
         }
     }
@@ -2067,15 +2061,15 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         // out. The cart is cleared first, even when the order then fails.
         if (products != null && products.size() == 1) {
             ArrayList<ProductModle> productModelArryList = products.get(0).getProduct();
-            ArrayList<ProductModle> productModelArryList2 = new ArrayList<>();
+            ArrayList<ProductModle> reorderProducts = new ArrayList<>();
             for (ProductModle productModle : productModelArryList) {
                 if (Utils.parseInt(productModle.getHuangou_id()) > 0)
                     continue;
-                productModelArryList2.add(productModle);
+                reorderProducts.add(productModle);
             }
             Intent intent = new Intent(this, ShopActivity.class);
             intent.putExtra(ShopActivity.SHOP_ID, detail.getWaimai().getShop_id());
-            intent.putExtra(ShopActivity.ORDER_AGAIN, productModelArryList2);
+            intent.putExtra(ShopActivity.ORDER_AGAIN, reorderProducts);
             startActivity(intent);
             return;
         }
@@ -2105,8 +2099,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                 @Override
                 public void onSuccess(String url, String string) {
 
-                    Gson Jesngson = new Gson();
-                    final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                    Gson gson = new Gson();
+                    final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                     if (bean.error.equals("0")) {
                         ToastUtil.show(bean.message);
                         RequestData(true);
@@ -2154,8 +2148,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                         @Override
                         public void onSuccess(String url, String string) {
                             if (url.equals("client/waimai/order/confirm")) {
-                                Gson Jesngson = new Gson();
-                                final SharedResponse bean = Jesngson.fromJson(string, SharedResponse.class);
+                                Gson gson = new Gson();
+                                final SharedResponse bean = gson.fromJson(string, SharedResponse.class);
                                 if (bean.error.equals("0")) {
                                     RequestData(true);
                                 } else {
@@ -2326,10 +2320,10 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
                                     Data_PaymentWeiXin bean = new Gson().fromJson(string, Data_PaymentWeiXin.class);
                                     WXUtils.payWeChat(OrderDetailsActivity.this,bean.data.wx_data);
                                 } else if (code.equals("alipay")) {
-                                    Data_Ali mData = new Gson().fromJson(string, Data_Ali.class);
-                                    String partner = mData.data.partner;
-                                    String pkey = mData.data.pkey;
-                                    String content = mData.data.content;
+                                    Data_Ali aliData = new Gson().fromJson(string, Data_Ali.class);
+                                    String partner = aliData.data.partner;
+                                    String pkey = aliData.data.pkey;
+                                    String content = aliData.data.content;
                                     PayAliUtils.payAli_app2app(OrderDetailsActivity.this, partner, pkey, content);
                                 }
                             } catch (Exception e) {
@@ -2362,7 +2356,7 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
         paymentDialog.show();
     }
 
-    final void PayOrder(String orderId, Data_WaiMai_PayOrder data) {
-        DealWithPayOrder(orderId, data, b -> RequestData(false));
+    final void PayOrder(String payMode, Data_WaiMai_PayOrder data) {
+        DealWithPayOrder(payMode, data, isSuccess -> RequestData(false));
     }
 }

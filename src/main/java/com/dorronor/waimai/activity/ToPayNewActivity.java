@@ -124,7 +124,7 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
   private String changeId;
   private String code = "alipay";
   private boolean isBalance = false;
-  private Disposable subscribe;
+  private Disposable countdownDisposable;
   private Disposable clickDisposable;
   private int use_money = 1;
   private boolean singleSelectMode = true;
@@ -149,20 +149,20 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
     endTimestamp = intent.getLongExtra(INTENT_PARAM_COUNTDOWN_TIME, 0); // 倒计时的目标时间
     tvPaymentAmount.setText(nf.format(money));
     if (intent.hasExtra(INTENT_PARAM_COUNTDOWN_TIME)) {
-      // Despite the name this is in seconds. Example: a target 125000 ms ahead gives 125, and a
+      // Example: a target 125000 ms ahead gives 125, and a
       // target already passed gives a negative value, which times out immediately.
-      long countdownMin = (endTimestamp - System.currentTimeMillis()) / 1000;
-      if (countdownMin < 0) {
+      long countdownSec = (endTimestamp - System.currentTimeMillis()) / 1000;
+      if (countdownSec < 0) {
         doOnTimeout();
         return;
       }
-      // The tick count is 1 + countdownMin so the first tick shows the full remaining time and the
+      // The tick count is 1 + countdownSec so the first tick shows the full remaining time and the
       // last shows 0:00. Example: 125 gives 126 ticks, from 2 min 5 s down to 0 min 0 s, after
       // which completion calls doOnTimeout.
-      subscribe = Observable.interval(0, 1, TimeUnit.SECONDS).take(1 + countdownMin)
-          .map(aLong -> {
-            long min = (countdownMin - aLong) / 60;
-            long sec = (countdownMin - aLong) % 60;
+      countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(1 + countdownSec)
+          .map(elapsed -> {
+            long min = (countdownSec - elapsed) / 60;
+            long sec = (countdownSec - elapsed) % 60;
             return getString(R.string.pay_time_format, min, sec);
           })
           .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> tvTime.setText(s),
@@ -227,8 +227,8 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
     if (clickDisposable != null && !clickDisposable.isDisposed()) {
       clickDisposable.dispose();
     }
-    if (subscribe != null && !subscribe.isDisposed()) {
-      subscribe.dispose();
+    if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+      countdownDisposable.dispose();
     }
   }
 
@@ -353,8 +353,8 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
 
   }
 
-  private void PayOrder(String payMode, Data_WaiMai_PayOrder response_waiMai_payOrder) {
-    DealWithPayOrder(payMode, response_waiMai_payOrder, new WaiMaiPay.OnPayListener() {
+  private void PayOrder(String payMode, Data_WaiMai_PayOrder payData) {
+    DealWithPayOrder(payMode, payData, new WaiMaiPay.OnPayListener() {
       @Override
       public void onFinish(boolean isSuccess) {
         if (isSuccess) {
@@ -365,13 +365,13 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
   }
 
   @Subscribe
-  public void onMessageEvent(RefreshEvent mRefreshEvent) {
+  public void onMessageEvent(RefreshEvent event) {
     // A WeChat success routes through goBack to reach the order details, while Alipay completion
     // just closes this screen.
-    if (mRefreshEvent.getmMsg().equals("weixin_pay_success")) {
+    if (event.getmMsg().equals("weixin_pay_success")) {
       goBack();
     }
-    if (mRefreshEvent.getmMsg().equals("ali_pay_success_done")) {
+    if (event.getmMsg().equals("ali_pay_success_done")) {
       finish();
     }
   }
@@ -522,9 +522,7 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
   }
 
   private SpannableString getMoneyTip() {
-    String str = balance;
-    SpannableString span = new SpannableString(str);
-    return span;
+    return new SpannableString(balance);
   }
 
 }

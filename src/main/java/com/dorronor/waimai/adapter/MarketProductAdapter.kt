@@ -182,17 +182,17 @@ class MarketProductAdapter (context: Context) : BaseRvAdapter<ArrayList<Goods>>(
         // The minimum-sale tag shows only for non-spec products with start_selling above 1, and
         // only while the minus button is hidden (nothing added yet) or the product is out of
         // stock. It must run after setCommodityCount, because that call sets tvMinus visibility.
-        var startSaleTag = View.GONE
+        var startSaleVisibility = View.GONE
         if (goods.productsEntity.start_selling <= 1 || hasSpec) {
-            startSaleTag = View.GONE
+            startSaleVisibility = View.GONE
         } else {
             if (tvMinus.visibility == View.GONE || !hasStock) {
-                startSaleTag = View.VISIBLE
+                startSaleVisibility = View.VISIBLE
             }
         }
-        tvStartSale.visibility = startSaleTag
+        tvStartSale.visibility = startSaleVisibility
 
-        holder.itemView.setOnClickListener { onItemClickListener2?.invoke(goods) }
+        holder.itemView.setOnClickListener { onGoodsClickListener?.invoke(goods) }
     }
 
     /**
@@ -210,7 +210,7 @@ class MarketProductAdapter (context: Context) : BaseRvAdapter<ArrayList<Goods>>(
         }
     }
 
-    var onItemClickListener2: ((Goods) -> Unit)? = null
+    var onGoodsClickListener: ((Goods) -> Unit)? = null
     var showSpecListener: ((Goods) -> Unit)? = null
 
     private fun minusCommodity(goods: Goods, holder: BaseViewHolder) {
@@ -363,7 +363,7 @@ class MarketProductAdapter (context: Context) : BaseRvAdapter<ArrayList<Goods>>(
             return
         }
 
-        val list = (data)[index]
+        val list = data[index]
         list.clear()
         list.add(goods)
         val cateNodeInfo = goods.cateNodeInfo
@@ -391,14 +391,14 @@ class MarketProductAdapter (context: Context) : BaseRvAdapter<ArrayList<Goods>>(
 
     //根据分类的信息,找到Goods的位置
     private fun findPositionByCategory(cateNodeInfo: CateNodeInfo): Int {
-        var tmp = 0
+        var groupStart = 0
         //注意,每一个组里面的第0个数据一定是个分类
         data.forEachIndexed { _, list ->
             val probablyCateNode = list[0].cateNodeInfo
             if (probablyCateNode != null && probablyCateNode.cate_id == cateNodeInfo.cate_id) {
-                return tmp
+                return groupStart
             } else {
-                tmp += list.size
+                groupStart += list.size
             }
         }
         return -1

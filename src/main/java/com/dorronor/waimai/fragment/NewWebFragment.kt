@@ -112,7 +112,6 @@ import kotlinx.android.synthetic.main.new_web_view.*
 
 import java.io.File
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Type
 
 /**
  * 新的 WebFragment
@@ -177,8 +176,8 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
         })
 
         webPayViewModel.paymentResultUrl.observe(viewLifecycleOwner, Observer {
-            it?.let{_url->
-                wvWeb.loadUrl(_url)
+            it?.let{url->
+                wvWeb.loadUrl(url)
             }
         })
     }
@@ -231,8 +230,8 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
 
             var routeLink = data.share_link
             if (routeLink != null) {
-                if (!routeLink!!.startsWith("http")) {
-                    if (Api.ROUTE_URL.endsWith("/") && routeLink!!.startsWith("/")) {
+                if (!routeLink.startsWith("http")) {
+                    if (Api.ROUTE_URL.endsWith("/") && routeLink.startsWith("/")) {
                         routeLink =
                             Api.ROUTE_URL.substring(0, Api.ROUTE_URL.length - 1) + routeLink
                     } else {
@@ -240,8 +239,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                     }
                 }
 
-                val charSequence: String = routeLink
-                val qrBitmap = CodeUtils.createImage(charSequence, 400, 400, null)
+                val qrBitmap = CodeUtils.createImage(routeLink, 400, 400, null)
                 rootView.ivQrCode.setImageBitmap(qrBitmap)
             }
             val title = this.getString(R.string.mall_拼团活动)
@@ -420,8 +418,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
      * */
     override fun appNativeGoToCreateOrder(data: ProductInfo?) {
         data?.let {
-            val is_single_spec = it.is_spec
-            if ("1" == is_single_spec) {
+            if ("1" == it.is_spec) {
                 //多规格
                 startActivity(
                     ShopActivity.buildSelectProductIntent(
@@ -623,7 +620,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                     WebView.HitTestResult.IMAGE_TYPE,
                     WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE-> {
                         if (imgUrl?.startsWith("http") == true){
-                            saveImage(imgUrl!!)
+                            saveImage(imgUrl)
                         }
                         Log.e(TAG,"result:"+result)
                         return true
@@ -719,13 +716,13 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                 }
             }
         } else if (requestCode == REQUEST_CODE_FILECHOOSER_FOR_ANDROID_5) {
-            if (this.filePathCallback == null) return
+            if (filePathCallback == null) return
             val pathList = parseResult(data, resultCode)
             if (pathList.isNullOrEmpty()) {
                 filePathCallback?.onReceiveValue(null)
             } else {
-                this.filePathCallback?.also { filePathCallback ->
-                    filePathCallback.onReceiveValue(
+                filePathCallback?.also { callback ->
+                    callback.onReceiveValue(
                         pathList.map { path ->
                             FileProvider.getUriForFile(
                                 requireContext(),
@@ -758,7 +755,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
             tvRightText.setOnClickListener {
                 val methodParamType = basicJSInterface?.getMethodParamType(item.function_name)
                 val methodParam = methodParamType?.let {
-                    Gson().fromJson<Any>(item.params, it as Type)
+                    Gson().fromJson<Any>(item.params, it)
                 }
                 try {
                     basicJSInterface?.invokeMethod(item.function_name, methodParam)
@@ -791,7 +788,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
                     val methodParamType =
                         basicJSInterface?.getMethodParamType(itemData.function_name)
                     val methodParam: Any? = methodParamType?.let {
-                        Gson().fromJson(itemData.params, methodParamType as Type)
+                        Gson().fromJson(itemData.params, it)
                     }
                     try {
                         basicJSInterface?.invokeMethod(
@@ -997,7 +994,7 @@ class NewWebFragment : Fragment(), WebInterface, AMapLocationListener {
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         mLocationClient?.stopLocation()
         if (amapLocation != null) {
-            if (amapLocation.errorCode == 0) {
+            if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 basicJSInterface?.appSetJSLocation(
                     wvWeb, amapLocation.longitude.toString(),
                     amapLocation.latitude.toString()

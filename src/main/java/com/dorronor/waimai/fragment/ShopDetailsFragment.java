@@ -115,11 +115,11 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
 
     @Override
     protected View initView() {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_waimai_details, null);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_waimai_details, null);
         // The Unbinder is kept so onDestroyView can clear the bound views. Every @BindView field
         // is only usable between here and that call.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     /**
@@ -170,7 +170,7 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
                 intent.putExtra(PicturePreviewActivity.POSITION, position);
                 // detail is only set after a successful response, so the grid has items to click
                 // only once detail is filled.
-                intent.putStringArrayListExtra(PicturePreviewActivity.IMAGELIST, (ArrayList<String>) detail.verify);
+                intent.putStringArrayListExtra(PicturePreviewActivity.IMAGELIST, detail.verify);
                 ActivityOptionsCompat compat = ActivityOptionsCompat
                         .makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, 0, 0);
                 ActivityCompat.startActivity(getActivity(), intent, compat.toBundle());
@@ -181,7 +181,7 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
             public void OnItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), PicturePreviewActivity.class);
                 intent.putExtra(PicturePreviewActivity.POSITION, position);
-                intent.putStringArrayListExtra(PicturePreviewActivity.IMAGELIST, (ArrayList<String>) detail.album);
+                intent.putStringArrayListExtra(PicturePreviewActivity.IMAGELIST, detail.album);
                 ActivityOptionsCompat compat = ActivityOptionsCompat
                         .makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, 0, 0);
                 ActivityCompat.startActivity(getActivity(), intent, compat.toBundle());
@@ -219,7 +219,7 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
                 // other device goes through JHRoute.
                 if (Build.BRAND.equals("vivo") || Build.MANUFACTURER.equals("OPPO")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(detail.sunshine_video);
                     intent.setData(content_url);
                     startActivity(intent);
@@ -241,8 +241,8 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String jsonObject = object.toString();
-        HttpUtils.postUrl(getActivity(), api, jsonObject, false, ShopDetailsFragment.this);
+        String params = object.toString();
+        HttpUtils.postUrl(getActivity(), api, params, false, ShopDetailsFragment.this);
     }
 
     @Override
@@ -308,21 +308,21 @@ public class ShopDetailsFragment extends CustomerBaseFragment implements OnReque
                 } else {
                     allYouhui.setVisibility(View.GONE);
                 }
-                StringBuilder sb1 = new StringBuilder();
+                StringBuilder hoursBuilder = new StringBuilder();
                 // Each time slot is shown as start-end followed by a tab. For example, two slots
                 // give "08:00-12:00\t14:00-20:00\t".
                 for (int i = 0; i < detail.yy_peitime.size(); i++) {
-                    String ysStr = detail.yy_peitime.get(i).stime + "-" + detail.yy_peitime.get(i).ltime;
-                    sb1.append(ysStr + "\t");
+                    String slot = detail.yy_peitime.get(i).stime + "-" + detail.yy_peitime.get(i).ltime;
+                    hoursBuilder.append(slot + "\t");
                 }
-                tvYyPeitime.setText("营业时间：" + sb1);
+                tvYyPeitime.setText("营业时间：" + hoursBuilder);
 
                 tvPeiType.setText(String.format(getString(R.string.配送服务), detail.peiType));
 
                 // With no licence images, the placeholder logo is shown in place of the grid.
-                boolean isExit = detail.verify == null || detail.verify.size() == 0;
-                ivPlaceLogo.setVisibility(isExit ? View.VISIBLE : View.GONE);
-                rvQualification.setVisibility(isExit ? View.GONE : View.VISIBLE);
+                boolean noLicenceImages = detail.verify == null || detail.verify.size() == 0;
+                ivPlaceLogo.setVisibility(noLicenceImages ? View.VISIBLE : View.GONE);
+                rvQualification.setVisibility(noLicenceImages ? View.GONE : View.VISIBLE);
                 qualificationAdapter.setData(detail.verify);
 
                 //阳光厨房显示

@@ -40,7 +40,7 @@ class ChatReportViewModel(application: Application) : BaseViewModel(application)
         )
     }
 
-    fun reportChat(orderId: String, title: String, content: String, msgIds: java.util.ArrayList<String>, context: Context) {
+    fun reportChat(orderId: String, title: String, content: String, msgIds: ArrayList<String>, context: Context) {
         val buffer = StringBuffer()
         val jsonBody: String
         // With no ids, msg_ids is still sent as an empty string, so the request body always has
@@ -49,7 +49,7 @@ class ChatReportViewModel(application: Application) : BaseViewModel(application)
             // Comma-separated list of message ids
             for (i in msgIds.indices){
                 // The separator is skipped after the last id, so ["a","b","c"] becomes "a,b,c".
-                buffer.append(msgIds.get(i)).append(if (i<msgIds.size-1) "," else "")
+                buffer.append(msgIds[i]).append(if (i<msgIds.size-1) "," else "")
             }
             jsonBody = JSONObject().put("order_id", orderId)
                 .put("title", title)

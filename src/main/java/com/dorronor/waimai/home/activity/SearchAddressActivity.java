@@ -183,7 +183,7 @@ public class SearchAddressActivity extends AppCompatActivity implements AMapLoca
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int errCode) {
 
     }
 
@@ -217,13 +217,13 @@ public class SearchAddressActivity extends AppCompatActivity implements AMapLoca
 //发起请求
         tencentSearch.search(searchParam, new HttpResponseListener<BaseObject>() {
             @Override
-            public void onSuccess(int arg0, BaseObject obj) {
+            public void onSuccess(int statusCode, BaseObject result) {
 
                 // A reply after the screen is gone has no views to fill.
-                if (obj != null && !isDestroyed()) {
+                if (result != null && !isDestroyed()) {
                     // The cast relies on search() returning a SearchResultObject on success. A
                     // null data field leaves the list unchanged.
-                    SearchResultObject searchResultObject = (SearchResultObject) obj;
+                    SearchResultObject searchResultObject = (SearchResultObject) result;
                     if (searchResultObject.data != null) {
                         mSearchAddressAdapter.setPoiItems(searchResultObject.data);
                         // The highlight uses the current box text, which may have changed since
@@ -234,7 +234,7 @@ public class SearchAddressActivity extends AppCompatActivity implements AMapLoca
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg, Throwable arg2) {
+            public void onFailure(int errorCode, String errorMsg, Throwable error) {
                 // The service's own error message is shown to the user as it comes.
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
             }

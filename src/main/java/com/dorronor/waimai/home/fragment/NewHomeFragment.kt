@@ -146,7 +146,7 @@ import org.greenrobot.eventbus.Subscribe
 class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchListener, NestedScrollView.OnScrollChangeListener, CoroutineScope by MainScope() {
     private val TAG = NewHomeFragment::class.java.canonicalName
 
-    private var mHeight: Int = 0
+    private var mToolbarHeight: Int = 0
     private var rlSearchBar: RelativeLayout? = null
     private var mOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
     private var rlSearchBox: RelativeLayout? = null
@@ -216,7 +216,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         srlMain.setEnableLoadMore(false)
         nsvMain.addOnScrollChangeListener(this)
         srlMain.setOnRefreshListener(object : OnRefreshListener {
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 requestModule()
             }
         })
@@ -249,8 +249,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     // Since Android O, installing an APK needs the per-app "install unknown apps"
                     // grant. Older versions install directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        val boolean = ctx.packageManager.canRequestPackageInstalls()
-                        if (boolean) {
+                        val canInstall = ctx.packageManager.canRequestPackageInstalls()
+                        if (canInstall) {
                             DownUtils.installApk(ctx, file)
                         } else {
                             Toast.makeText(ctx, "请设置允许安装未知来源软件！", Toast.LENGTH_SHORT).show()
@@ -296,9 +296,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
     }
 
     override fun onLocationChanged(location: AMapLocation) {
-        // AMapLocation reports success as errorCode 0. On failure MainActivity is still told
-        // initialisation finished, so it does not wait forever.
-        if (location.errorCode == 0) {
+        // On failure MainActivity is still told initialisation finished, so it does not wait forever.
+        if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
             location_failed.visibility = View.GONE
             mCityCode = location.cityCode
             mLng = location.longitude
@@ -341,7 +340,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                                           link: String? = null, privacyLink: String? = null) {
         // The callback runs when the user accepts. Only then are third-party libraries initialised
         // and data loaded.
-        val dialog = PrivacyProtocolDialog(requireContext(), content, link ?: null, privacyLink ?: null) {
+        val dialog = PrivacyProtocolDialog(requireContext(), content, link, privacyLink) {
             context?.let { initThirdLibrary(it) }
 
             initData()
@@ -397,12 +396,12 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
 
     @SuppressLint("SetTextI18n")
     private fun initModule(json: String) {
-        val ssrl: SmartRefreshLayout? = llModule.findViewById(com.yida.waimai.R.id.srlMain) as SmartRefreshLayout?
-        if (ssrl != null) {
+        val refreshLayout: SmartRefreshLayout? = llModule.findViewById(com.yida.waimai.R.id.srlMain)
+        if (refreshLayout != null) {
             // Stops any nested scroll still in progress before the child views are removed, so the
             // scroll view is not left tracking a detached child.
-            nsvMain.onStopNestedScroll(ssrl, ViewCompat.TYPE_TOUCH)
-            nsvMain.onStopNestedScroll(ssrl, ViewCompat.TYPE_NON_TOUCH)
+            nsvMain.onStopNestedScroll(refreshLayout, ViewCompat.TYPE_TOUCH)
+            nsvMain.onStopNestedScroll(refreshLayout, ViewCompat.TYPE_NON_TOUCH)
         }
         llModule.removeAllViews()
         // Listeners point at adapters of the views being removed. They are cleared so onResume
@@ -453,10 +452,10 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                 "shop" -> {
                     // Shop lists come from the separate list items section of the same JSON, keyed
                     // "waimai" and "mall", not from the module element.
-                    val waimai = listItems["waimai"]
-                    val waimaiShops = gson.fromJson(waimai, HomeShopItems::class.java)
-                    val jmall = listItems["mall"]
-                    val mallShops = gson.fromJson(jmall, ShopListBean::class.java)
+                    val waimaiJson = listItems["waimai"]
+                    val waimaiShops = gson.fromJson(waimaiJson, HomeShopItems::class.java)
+                    val mallJson = listItems["mall"]
+                    val mallShops = gson.fromJson(mallJson, ShopListBean::class.java)
                     val shopBean = gson.fromJson(hpJsonBean.element, HpShopBean::class.java)
                     if (shopBean.from != "all") {
                         fb_shop_car.visibility = View.VISIBLE
@@ -467,14 +466,14 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     } else {
                         fb_shop_car.visibility = View.GONE
                     }
-                    val inflate = HpModuleParser.parseShop(llModule, shopBean, mHeight, getStatusBarHeight(requireActivity()), waimaiShops, mallShops)
-                    val rvShops = inflate.findViewById<RecyclerView>(R.id.rvShops)
+                    val shopView = HpModuleParser.parseShop(llModule, shopBean, mToolbarHeight, getStatusBarHeight(requireActivity()), waimaiShops, mallShops)
+                    val rvShops = shopView.findViewById<RecyclerView>(R.id.rvShops)
                     updateListListeners.add(object : UpdateListListener {
                         override fun onUpdateList() {
                             rvShops?.adapter?.notifyDataSetChanged()
                         }
                     })
-                    llModule.addView(inflate)
+                    llModule.addView(shopView)
                 }
                 "activity" -> {//活动列表
                     val bean = gson.fromJson(hpJsonBean.element, HpActivityBean::class.java)
@@ -501,9 +500,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     llModule.addView(parseBanner)
                 }
                 "gonggao" -> {//公告
-                    val bannerBean = gson.fromJson(hpJsonBean.element, HomeGonggaoBean::class.java)
-                    val parseBanner = HpModuleParser.parserGonggao(llModule, bannerBean)
-                    llModule.addView(parseBanner)
+                    val gonggaoBean = gson.fromJson(hpJsonBean.element, HomeGonggaoBean::class.java)
+                    val gonggaoView = HpModuleParser.parserGonggao(llModule, gonggaoBean)
+                    llModule.addView(gonggaoView)
                 }
                 "keyword" -> {//热门搜索
                     val hotSearchBean = gson.fromJson(hpJsonBean.element, HpKeywordBean::class.java)
@@ -530,9 +529,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                 }
                 "product" -> {//商品
                     val products = listItems["product"]
-                    val list = products?.let { gson.fromJson(it, GoodsBean::class.java) }
+                    val goods = products?.let { gson.fromJson(it, GoodsBean::class.java) }
                     val goodsBean = gson.fromJson(hpJsonBean.element, HpGoodsBean::class.java)
-                    val parseGoods = HpModuleParser.parseGoods(llModule, goodsBean, mHeight, getStatusBarHeight(requireActivity()), list)
+                    val parseGoods = HpModuleParser.parseGoods(llModule, goodsBean, mToolbarHeight, getStatusBarHeight(requireActivity()), goods)
                     llModule.addView(parseGoods)
                 }
                 "qiang" -> {//抢购
@@ -563,18 +562,18 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     llModule.addView(view)
                 }
                 "lifelist" -> { //生活圈
-                    val newsComponent = gson.fromJson(hpJsonBean.element, LifeComponent::class.java)
-                    val view = HpModuleParser.parseLifeComponent(llModule, newsComponent, nsvMain)
+                    val lifeComponent = gson.fromJson(hpJsonBean.element, LifeComponent::class.java)
+                    val view = HpModuleParser.parseLifeComponent(llModule, lifeComponent, nsvMain)
                     llModule.addView(view)
                 }
                 "lifetuijian" -> { //生活圈-分类
                     val bean = gson.fromJson(hpJsonBean.element, HpLifeRecommendBean::class.java)
-                    val parseNewsCategory = HpModuleParser.parseLifeRecommend(llModule, bean)
-                    llModule.addView(parseNewsCategory)
+                    val lifeRecommendView = HpModuleParser.parseLifeRecommend(llModule, bean)
+                    llModule.addView(lifeRecommendView)
                 }
                 "news" -> { //新闻
                     val newsComponent = gson.fromJson(hpJsonBean.element, NewsComponent::class.java)
-                    val view = HpModuleParser.parseNewsComponent(llModule, newsComponent, mHeight, getStatusBarHeight(requireActivity()))
+                    val view = HpModuleParser.parseNewsComponent(llModule, newsComponent, mToolbarHeight, getStatusBarHeight(requireActivity()))
                     llModule.addView(view)
                 }
                 "cate" -> { //分类-商家分类
@@ -599,8 +598,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         for (listener in updateListListeners) {
             listener.onUpdateList()
         }
-        val adds = Api.address
-        if (adds != null && adds.isNotEmpty()) {
+        val address = Api.address
+        if (address != null && address.isNotEmpty()) {
             if (::tvAddress.isInitialized && Api.address != tvAddress.text?.toString()) {
                 tvAddress.text = Api.address
             }
@@ -645,9 +644,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                 super.onSuccess(url, data)
                 if (data != null && data.data != null) {
                     val hongBaos = data.data.hongBao
-                    val activity = context
-                    if (hongBaos != null && !hongBaos.items.isNullOrEmpty() && activity != null) {
-                        RedPacketDialog(activity, data.data.hongBao).show()
+                    val ctx = context
+                    if (hongBaos != null && !hongBaos.items.isNullOrEmpty() && ctx != null) {
+                        RedPacketDialog(ctx, data.data.hongBao).show()
                     }
                 }
             }
@@ -689,7 +688,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
     private fun configSearchBar(searchBean: HpHeaderBean, lng: Double, lat: Double, cityCode: String?) {
         // 44dp in pixels, which is passed to module parsers as the toolbar height for their sticky
         // offsets.
-        mHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
+        mToolbarHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
         toolBarLayout.minimumHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44f, resources.displayMetrics).toInt()
 
         // The header can be rebuilt on every refresh, so old search views and their offset
@@ -842,9 +841,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         rlSearchBox?.setOnClickListener {
             when (searchBean.so) {
                 "waimai" -> {
-                    val new_search = Intent()
-                    new_search.setClass(it.context, NewSearchActivity::class.java)
-                    startActivity(new_search)
+                    val intent = Intent()
+                    intent.setClass(it.context, NewSearchActivity::class.java)
+                    startActivity(intent)
                 }
                 "mall", "life" -> startActivity(MallSearchActivity.buildIntent(requireContext()))
             }
@@ -852,9 +851,9 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         rlSearchBar?.setOnClickListener {
             when (searchBean.so) {
                 "waimai" -> {
-                    val new_search = Intent()
-                    new_search.setClass(it.context, NewSearchActivity::class.java)
-                    startActivity(new_search)
+                    val intent = Intent()
+                    intent.setClass(it.context, NewSearchActivity::class.java)
+                    startActivity(intent)
                 }
                 "mall", "life" -> startActivity(MallSearchActivity.buildIntent(requireContext()))
             }
@@ -935,26 +934,26 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
 
         // The animation starts when the scroll passes 200 px.
         if (scrollY > 200 && oldScrollY <= 200) {
-            hideShopCar()
+            animateShopCarIn()
         }
     }
 
-    private fun hideShopCar() {
-        val am = AlphaAnimation(0.5f, 1.0f)
-        am.duration = 300
+    private fun animateShopCarIn() {
+        val fadeIn = AlphaAnimation(0.5f, 1.0f)
+        fadeIn.duration = 300
         val x = fb_shop_car.right - (fb_shop_car.width / 2)
         val offsetX = ScreenUtils.getScreenSize(context).widthPixels - x
         // Slides the cart button in from the screen's right edge to its own position while fading
         // from half to full opacity.
-        val toXTop = TranslateAnimation(offsetX.toFloat(), 0f,
+        val slideIn = TranslateAnimation(offsetX.toFloat(), 0f,
                 0f, 0f)
-        toXTop.duration = 300
+        slideIn.duration = 300
 
         val set = AnimationSet(true)
         // fillAfter keeps the end state after the animation finishes.
         set.fillAfter = true
-        set.addAnimation(am)
-        set.addAnimation(toXTop)
+        set.addAnimation(fadeIn)
+        set.addAnimation(slideIn)
         fb_shop_car.startAnimation(set)
     }
 
@@ -1060,7 +1059,7 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
                     }
                 }, Consumer {
                     // On error the badge is hidden, the same as a zero count.
-                    tv_commodity_count.text = 0.toString()
+                    tv_commodity_count.text = "0"
                     tv_commodity_count.visibility = View.GONE
                     it.printStackTrace()
                 })
@@ -1164,20 +1163,20 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
 
             }
 
-            override fun onLocation(pLastLocation: TencentLocation) {
+            override fun onLocation(location: TencentLocation) {
                 location_failed.visibility = View.GONE
                 // The Tencent fix gives no city code, so it is blanked rather than left with a
                 // stale one.
                 mCityCode = ""
-                mLng = pLastLocation.longitude
-                mAddressName = pLastLocation.name ?: "--"
+                mLng = location.longitude
+                mAddressName = location.name ?: "--"
                 Api.LON = mLng
-                mLat = pLastLocation.latitude
+                mLat = location.latitude
                 Api.LAT = mLat
                 requestModule()
             }
 
-            override fun onLocationFailed(pError: Int, pS: String?) {
+            override fun onLocationFailed(error: Int, reason: String?) {
                 location_failed.visibility = View.VISIBLE
                 if (activity is MainActivity) {
                     (activity as MainActivity).initialSuccessful()
@@ -1190,8 +1189,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         // request module data
         requestModule()
 
-        val hasNever = Hawk.get("denied_location_permission", false)
-        startLocation(!hasNever)
+        val deniedLocationPermission = Hawk.get("denied_location_permission", false)
+        startLocation(!deniedLocationPermission)
     }
 
     private fun initTencentMap() {
@@ -1204,20 +1203,20 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
         val param = Geo2AddressParam()
         param.location(LatLng(lat, lng)).getPoi(true)
         mTencentAddressSearchHelper!!.geo2address(param, object : TencentAddressSearchHelper.SearchCallback {
-            override fun onSearchSucceed(pGeo2AddressResultObject: Geo2AddressResultObject) {
-                if (pGeo2AddressResultObject.result.pois != null && pGeo2AddressResultObject.result.pois.isNotEmpty()) {
+            override fun onSearchSucceed(result: Geo2AddressResultObject) {
+                if (result.result.pois != null && result.result.pois.isNotEmpty()) {
                     // The nearest POI title is preferred. Otherwise the formatted address is used.
                     // A null title or address throws.
-                    tvAddress.text = pGeo2AddressResultObject.result.pois.first().title!!
+                    tvAddress.text = result.result.pois.first().title!!
                     Api.address = tvAddress.text.toString()
                 } else {
-                    tvAddress.text = pGeo2AddressResultObject.result.address!!
+                    tvAddress.text = result.result.address!!
                     Api.address = tvAddress.text.toString()
                 }
             }
 
-            override fun onSearchFailed(pI: Int, pS: String) {
-                ToastUtil.show(pS)
+            override fun onSearchFailed(code: Int, msg: String) {
+                ToastUtil.show(msg)
                 // On failure the label shows the last located name, or "--" if none has been seen.
                 tvAddress.text = mAddressName
             }
