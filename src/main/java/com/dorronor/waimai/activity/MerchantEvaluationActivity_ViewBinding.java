@@ -65,12 +65,12 @@ public class MerchantEvaluationActivity_ViewBinding implements Unbinder {
         });
         target.rbEvaStaff = Utils.findRequiredViewAsType(source, com.dorronor.waimai.R.id.rb_eva_staff, "field 'rbEvaStaff'", RatingBar.class);
         target.tvEvaIntegral = Utils.findRequiredViewAsType(source, com.dorronor.waimai.R.id.tv_eva_integral, "field 'tvEvaIntegral'", TextView.class);
-        View view2 = Utils.findRequiredView(source, com.dorronor.waimai.R.id.tv_eva_publish, "field 'tvEvaPublish' and method 'onClick'");
-        target.tvEvaPublish = Utils.castView(view2, com.dorronor.waimai.R.id.tv_eva_publish, "field 'tvEvaPublish'", TextView.class);
-        this.view7f09092e = view2;
+        view = Utils.findRequiredView(source, com.dorronor.waimai.R.id.tv_eva_publish, "field 'tvEvaPublish' and method 'onClick'");
+        target.tvEvaPublish = Utils.castView(view, com.dorronor.waimai.R.id.tv_eva_publish, "field 'tvEvaPublish'", TextView.class);
+        this.view7f09092e = view;
         // Publishing goes through the same debounced path, which keeps a quick double tap from
         // calling onClick twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -79,10 +79,10 @@ public class MerchantEvaluationActivity_ViewBinding implements Unbinder {
         target.bottom = Utils.findRequiredViewAsType(source, com.dorronor.waimai.R.id.bottom, "field 'bottom'", RelativeLayout.class);
         // The field name keeps the lowercase 'p' of ivTakephoto; the description string must match
         // it for error messages to name the right field.
-        View view3 = Utils.findRequiredView(source, com.dorronor.waimai.R.id.iv_take_photo, "field 'ivTakephoto' and method 'onClick'");
-        target.ivTakephoto = Utils.castView(view3, com.dorronor.waimai.R.id.iv_take_photo, "field 'ivTakephoto'", ImageView.class);
-        this.view7f0903c5 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, com.dorronor.waimai.R.id.iv_take_photo, "field 'ivTakephoto' and method 'onClick'");
+        target.ivTakephoto = Utils.castView(view, com.dorronor.waimai.R.id.iv_take_photo, "field 'ivTakephoto'", ImageView.class);
+        this.view7f0903c5 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
