@@ -24,7 +24,7 @@ import com.dorronor.waimai.widget.MyOrderDetailHeadLinearLayout;
 
 /**
  * Binds OrderDetailsActivity's views (its @BindView fields) and sends the clicks its @OnClick lists
- * to onClick(View). The number 2131297569 there is the id res/values/public.xml keeps for
+ * to onClick(View). The number 2131297569 here is the id res/values/public.xml keeps for
  * tv_estimated_delivery_time.
  */
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
