@@ -1151,7 +1151,8 @@ public class SaveCommodityUtils {
                 goods.setShop_name(shopGoods.getShop_name());
                 LogUtil.d("addAgainCommodity===goods" + goods.count);
                 // The first call creates the row at start_selling (at least 1), and each later call
-                // adds 1. For example, count 5 with start_selling 2 gives n = 3 and 4 calls: 2, 3, 4, 5.
+                // adds 1. For example, count 5 with start_selling 2 gives n = 3 and 4 calls:
+                // 2, 3, 4, 5.
                 int n = goods.count - Math.max(goods.getStart_selling(), 1);
                 for (int j = 0; j < n + 1; j++) {
                     addCommodity(goods, shopcartName, selectedAttrs, oderingPersonId);

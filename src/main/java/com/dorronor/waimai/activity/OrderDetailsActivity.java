@@ -496,9 +496,9 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
     }
 
     /**
-     * The order matters: initOrderStatus sets destinationLatlng and destinationLabel, and initOrderMap then
-     * uses them for the staff marker and distance text. initDeliveryInfo stores the pickup code
-     * tag that the QR popup reads.
+     * The order matters: initOrderStatus sets destinationLatlng and destinationLabel, and
+     * initOrderMap then uses them for the staff marker and distance text. initDeliveryInfo stores
+     * the pickup code tag that the QR popup reads.
      */
     private void BinddataView(final Response_Orederdetail mData) {
         this.mData = mData;
@@ -1429,8 +1429,8 @@ public class OrderDetailsActivity extends PayActivity implements GestureDetector
             }
             LatLng staffLatlng = !TextUtils.isEmpty(staff.getLat()) && !TextUtils.isEmpty(staff.getLng()) ? new LatLng(Double.parseDouble(staff.getLat()), Double.parseDouble(staff.getLng())) : null;
 
-            // The staff marker and the tap-to-open handlers need destinationLatlng, which is set only by
-            // the status branches in initOrderStatus, and the staff's position.
+            // The staff marker and the tap-to-open handlers need destinationLatlng, which is set only
+            // by the status branches in initOrderStatus, and the staff's position.
             if (destinationLatlng != null && staffLatlng != null) {
                 addMarkersToMap(staffLatlng);
 

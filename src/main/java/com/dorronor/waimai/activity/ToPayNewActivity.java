@@ -149,8 +149,8 @@ public class ToPayNewActivity extends PayActivity implements OnRequestSuccessCal
     endTimestamp = intent.getLongExtra(INTENT_PARAM_COUNTDOWN_TIME, 0); // 倒计时的目标时间
     tvPaymentAmount.setText(nf.format(money));
     if (intent.hasExtra(INTENT_PARAM_COUNTDOWN_TIME)) {
-      // Example: a target 125000 ms ahead gives 125, and a
-      // target already passed gives a negative value, which times out immediately.
+      // Example: a target 125000 ms ahead gives 125, and a target already passed gives a negative
+      // value, which times out immediately.
       long countdownSec = (endTimestamp - System.currentTimeMillis()) / 1000;
       if (countdownSec < 0) {
         doOnTimeout();

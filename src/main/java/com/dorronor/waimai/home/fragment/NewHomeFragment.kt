@@ -296,7 +296,8 @@ class NewHomeFragment : Fragment(), AMapLocationListener, PoiSearch.OnPoiSearchL
     }
 
     override fun onLocationChanged(location: AMapLocation) {
-        // On failure MainActivity is still told initialisation finished, so it does not wait forever.
+        // On failure MainActivity is still told initialisation finished, so it does not wait
+        // forever.
         if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
             location_failed.visibility = View.GONE
             mCityCode = location.cityCode
